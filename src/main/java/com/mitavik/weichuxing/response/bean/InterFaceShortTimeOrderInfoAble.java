@@ -1,0 +1,8 @@
+package com.mitavik.weichuxing.response.bean;
+
+/**
+ * A marker interface with no methods that only groups implementing types.
+ */
+public interface InterFaceShortTimeOrderInfoAble {
+
+}

@@ -1,0 +1,7 @@
+package com.mitavik.weichuxing.response.bean;
+
+/**
+ * 退款规则
+ */
+public class ResponseCancelRefund {
+}

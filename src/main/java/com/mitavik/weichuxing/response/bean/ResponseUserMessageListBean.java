@@ -1,0 +1,12 @@
+package com.mitavik.weichuxing.response.bean;
+
+public class ResponseUserMessageListBean {
+    public String user_message_id;
+    public String user_message_title;
+    public String user_message_content;
+    public String user_id;
+    public String created_by;
+    public String created_on;
+    public String modified_on;
+    public String message_type;
+}

@@ -1,0 +1,4 @@
+package com.mitavik.weichuxing.test;
+
+public class TestBean {
+}
