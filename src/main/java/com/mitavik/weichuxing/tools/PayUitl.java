@@ -106,7 +106,7 @@ public class PayUitl {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(cotext, null);
         msgApi.registerApp(CodeConstant.APPID);
         boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
-                && msgApi.isWXAppSupportAPI();
+                && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
         return sIsWXAppInstalledAndSupported;
     }
 

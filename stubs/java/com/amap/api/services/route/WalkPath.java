@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AMap's walking path: its steps in order.
+ */
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class WalkPath {
+    private final List<WalkStep> steps;
+
+    WalkPath(List<WalkStep> steps) {
+        this.steps = steps;
+    }
+
+    public List<WalkStep> getSteps() {
+        return steps;
+    }
+}
