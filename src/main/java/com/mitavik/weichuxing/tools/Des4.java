@@ -22,7 +22,7 @@ public class Des4 {
             IvParameterSpec zeroIv = new IvParameterSpec(iv);
             SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
 
             byte[] encryptedData = cipher.doFinal(text.getBytes());
             rsEncoded = Base64.encodeToString(encryptedData, Base64.NO_PADDING);
@@ -40,7 +40,7 @@ public class Des4 {
             IvParameterSpec zeroIv = new IvParameterSpec(iv);
             SecretKeySpec key = new SecretKeySpec(m_sKey.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
+            cipher.init(Cipher.DECRYPT_MODE, key);
 
 
             byte[] encryptedData = Base64.decode(edText, Base64.NO_PADDING);

@@ -1,0 +1,87 @@
+package backend;
+
+// Stand-in of the app's backend: everything the stand-in server remembers, in memory, static in
+// the JVM. Tests read and set these fields directly (e.g. the SMS code sent to a phone, or a
+// deposit or payment marked paid); nothing in the server marks anything paid by itself.
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class User {
+        public String id;
+        public String phone;
+        /** As the app sends it (Des4 text). */
+        public String password;
+        /** Pay PIN as the app sends it; null until set. */
+        public String pin;
+        /** Null when logged out. */
+        public String token;
+        public String nickname = "";
+        /** user_information_status: -1 未认证, 0 未通过, 1 已认证, 2 待审核 */
+        public int informationStatus = -1;
+        /** Driving licence expiry, epoch seconds. */
+        public long licenseExpire;
+        public int creditScore = 100;
+        /** Wallet balance and the deposit paid, in yuan: 0 until a test sets them. */
+        public double balance;
+        public double deposit;
+        /** Current short-rent order: 0 none, 1 reserved, 2 in use; order is its userOrderInfo. */
+        public int orderType;
+        public Map<String, Object> order;
+        /** Reply of user/get-driver-license-review-info; null: nothing submitted. */
+        public Map<String, Object> licenseReview;
+        /** What the face++ stand-in reads off the cards; null: nothing recognised. */
+        public String identityName;
+        public String identityNumber;
+        public String archiveNo;
+    }
+
+    /** Users by phone. */
+    public static final Map<String, User> users = new LinkedHashMap<>();
+    /** The last SMS code sent, by phone. */
+    public static final Map<String, String> codes = new HashMap<>();
+    /** The user last logged in or registered: the one whose cards the face++ stand-in reads. */
+    public static User lastUser;
+    public static int nextId = 1001;
+
+    /** system/version offers an update while this is set. */
+    public static boolean updatePending;
+    public static boolean updateForced;
+    public static String updateVersion = "9.9.9";
+
+    /** The networks are laid out around this point. */
+    public static double centerLat = 34.7466;
+    public static double centerLng = 113.6253;
+    /** Car-rent networks (fields of ResponseAllNetworkCoords.Point); made around the centre when empty. */
+    public static final List<Map<String, Object>> networks = new ArrayList<>();
+    /** Stamp of the network list: a client with another stamp gets the whole list. */
+    public static int networkTimes = 1;
+    /** Charging networks (fields of ResponseAllNetwork.PileNetWork); made around the centre when empty. */
+    public static final List<Map<String, Object>> pileNetworks = new ArrayList<>();
+    public static int pileNetworkTimes = 1;
+    /** Notices (fields of ResponseNotice.ResponseNoticeBean) shown when the main screen opens. */
+    public static final List<Map<String, Object>> notices = new ArrayList<>();
+
+    /** Forgets everything, for a fresh test. */
+    public static synchronized void reset() {
+        users.clear();
+        codes.clear();
+        lastUser = null;
+        nextId = 1001;
+        updatePending = false;
+        updateForced = false;
+        updateVersion = "9.9.9";
+        centerLat = 34.7466;
+        centerLng = 113.6253;
+        networks.clear();
+        networkTimes = 1;
+        pileNetworks.clear();
+        pileNetworkTimes = 1;
+        notices.clear();
+    }
+}

@@ -1,0 +1,50 @@
+package backend;
+
+// Stand-in of the app's backend: the web pages that app/Constants names, as plain HTML, and the
+// download of an update (a placeholder file, not an installable app).
+
+import java.util.Map;
+
+class WebPages {
+
+    static final String APK_PATH = "/download/weichuxing.apk";
+    static final byte[] APK = new byte[64 * 1024];
+
+    private static final String[][] PAGES = {
+            {"/active-coupons/active-coupons", "兑换优惠券"},
+            {"/invite/fill-in-phone", "邀请好友"},
+            {"/invite/rule", "邀请规则"},
+            {"/web/guli-money-rule", "鼓励金规则"},
+            {"/web/network-charge", "网点服务费说明"},
+            {"/web/user-credit-score-rule", "信用积分规则"},
+            {"/web/app-invoice-content", "发票说明"},
+            {"/web/user-agreement", "用户协议"},
+            {"/web/zhima-discount-note", "芝麻信用免押说明"},
+            {"/web/c-integral-rule", "碳积分规则"},
+            {"/web/gen-rule", "GEN规则"},
+            {"/guide/car-guide", "用车指南"},
+            {"/web/get-sdew-remark", "说明"},
+            {"/web/red-car", "红包车规则"},
+            {"/web/car-owner", "车主功能"},
+            {"/v16/web/billing-content", "计费说明"},
+            {"/v16/web/product-info", "产品信息"},
+    };
+
+    static void register(BackendServer s) {
+        for (final String[] page : PAGES) {
+            s.page(page[0], "text/html; charset=utf-8", new BackendServer.Handler() {
+                @Override
+                public Object answer(Map<String, String> p) {
+                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head>"
+                            + "<body><h3>" + page[1] + "</h3><p>" + page[1] + "的内容。</p></body></html>";
+                }
+            });
+        }
+        s.page(APK_PATH, "application/vnd.android.package-archive", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                return APK;
+            }
+        });
+    }
+}
