@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.mitavik.weichuxing.base.BaseActivity;
 
 public class ScanCarActivity extends BaseActivity implements QRCodeView.Delegate {
-    private static final String TAG = TestScanActivity.class.getSimpleName();
+    private static final String TAG = ScanCarActivity.class.getSimpleName();
     private QRCodeView mQRCodeView;
     private ImageView car;
     private LinearLayout root;

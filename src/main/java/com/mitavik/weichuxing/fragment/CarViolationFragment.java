@@ -83,7 +83,7 @@ public class CarViolationFragment extends BaseFragment {
     public void initData() {
         adapter = new GetCarViolationRecordAdapter(list, getActivity(), R.layout.item_carviolation);
         adapter.setType(mRequestGetCarViolationRecord.type);
-        adapter.setItemOnClick(new GetCarViolationRecordAdapter.ItemOnClick<ResponseGetCarViolationRecord>() {
+        adapter.setItemOnClick(new GetCarViolationRecordAdapter.ItemOnClick() {
             @Override
             public void onClickItem(ResponseGetCarViolationRecord t) {
 

@@ -129,6 +129,8 @@ public class ShortTimeCarInfoFragmentCopy extends BaseFragment implements View.O
 	boolean isPhone=false;
 	@Bind(R.id.tv_remark)
 	TextView tvRemark;
+	@Bind(R.id.iv_upload_order_car_img)
+	ImageView ivUploadOrderCarImg;
 	@Bind(R.id.ll_remark)
 	LinearLayout llRemark;
 	@Bind(R.id.rl_guli_money)

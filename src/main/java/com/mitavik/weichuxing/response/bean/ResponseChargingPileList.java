@@ -43,7 +43,7 @@ public class ResponseChargingPileList implements Parcelable {
      * }
      */
 
-    public ChargingPileGroup list;
+    public T list;
 
     public ResponseChargingPileList() {
     }
@@ -52,9 +52,9 @@ public class ResponseChargingPileList implements Parcelable {
      * Groups the piles by usability. Both lists go into the parcel in the order available, then
      * disabled, and the Parcel constructor must read them back in that same order.
      */
-    public static class ChargingPileGroup implements Parcelable {
-        public List<ChargingPileItem> available;
-        public List<ChargingPileItem> disabled;
+    public static class T implements Parcelable {
+        public List<E> available;
+        public List<E> disabled;
 
         @Override
         public int describeContents() {
@@ -69,25 +69,25 @@ public class ResponseChargingPileList implements Parcelable {
             dest.writeTypedList(disabled);
         }
 
-        public ChargingPileGroup() {
+        public T() {
         }
 
-        protected ChargingPileGroup(Parcel in) {
+        protected T(Parcel in) {
             // Reads must follow writeToParcel exactly; swapping these two lines would put the
             // disabled piles into available.
-            this.available = in.createTypedArrayList(ChargingPileItem.CREATOR);
-            this.disabled = in.createTypedArrayList(ChargingPileItem.CREATOR);
+            this.available = in.createTypedArrayList(E.CREATOR);
+            this.disabled = in.createTypedArrayList(E.CREATOR);
         }
 
-        public static final Creator<ChargingPileGroup> CREATOR = new Creator<ChargingPileGroup>() {
+        public static final Creator<T> CREATOR = new Creator<T>() {
             @Override
-            public ChargingPileGroup createFromParcel(Parcel source) {
-                return new ChargingPileGroup(source);
+            public T createFromParcel(Parcel source) {
+                return new T(source);
             }
 
             @Override
-            public ChargingPileGroup[] newArray(int size) {
-                return new ChargingPileGroup[size];
+            public T[] newArray(int size) {
+                return new T[size];
             }
         };
     }
@@ -96,7 +96,7 @@ public class ResponseChargingPileList implements Parcelable {
      * One charging interface. status is an int, 1 usable and 0 not, while charging_fast_slow stays
      * a string such as "1", "2" or "3".
      */
-    public static class ChargingPileItem implements Parcelable {
+    public static class E implements Parcelable {
         /**
          * "charging_equipment_interface_id": "1", #充电设备接口id
          * "charging_fast_slow": "3", #充电设备快慢充:1快速充电；2 慢速充电；3快慢充
@@ -132,10 +132,10 @@ public class ResponseChargingPileList implements Parcelable {
             dest.writeInt(this.status);
         }
 
-        public ChargingPileItem() {
+        public E() {
         }
 
-        protected ChargingPileItem(Parcel in) {
+        protected E(Parcel in) {
             this.charging_equipment_interface_id = in.readString();
             this.charging_fast_slow = in.readString();
             this.charging_pile_info = in.readString();
@@ -144,15 +144,15 @@ public class ResponseChargingPileList implements Parcelable {
             this.status = in.readInt();
         }
 
-        public static final Creator<ChargingPileItem> CREATOR = new Creator<ChargingPileItem>() {
+        public static final Creator<E> CREATOR = new Creator<E>() {
             @Override
-            public ChargingPileItem createFromParcel(Parcel source) {
-                return new ChargingPileItem(source);
+            public E createFromParcel(Parcel source) {
+                return new E(source);
             }
 
             @Override
-            public ChargingPileItem[] newArray(int size) {
-                return new ChargingPileItem[size];
+            public E[] newArray(int size) {
+                return new E[size];
             }
         };
     }
@@ -168,9 +168,9 @@ public class ResponseChargingPileList implements Parcelable {
     }
 
     protected ResponseChargingPileList(Parcel in) {
-        // The class loader lets readParcelable resolve the ChargingPileGroup class name that
+        // The class loader lets readParcelable resolve the T class name that
         // writeParcelable stored; a null list round-trips as null.
-        this.list = in.readParcelable(ChargingPileGroup.class.getClassLoader());
+        this.list = in.readParcelable(T.class.getClassLoader());
     }
 
     public static final Creator<ResponseChargingPileList> CREATOR = new Creator<ResponseChargingPileList>() {
