@@ -1,0 +1,63 @@
+package com.mitavik.weichuxing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app from its launcher intent against the backend stand-in and writes a screenshot of
+ * each screen it reaches to target/screens/. Run it with: mvn -q test -Dtest=RunApp
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp extends AppTest {
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("backend stand-in on port " + BackendServer.start(0));
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
+        Activity screen = launch(StartActivity.class, intent);
+        for (int n = 1; screen != null; n++) {
+            final Activity current = screen;
+            waitFor(() -> true);
+            shoot(current, n);
+            long end = System.currentTimeMillis() + 5000;
+            Intent next = null;
+            while (next == null && System.currentTimeMillis() < end) {
+                waitFor(() -> true);
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            screen = next == null ? null : launch(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+    }
+
+    private static void shoot(Activity activity, int n) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen " + file);
+    }
+}
