@@ -12,6 +12,10 @@ class AccountApi {
 
     private static final Random RANDOM = new Random();
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("common/send-sms", new BackendServer.Handler() {
             @Override

@@ -14,6 +14,10 @@ import java.util.Map;
 
 class AuthApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("user/get-user-information-status", new BackendServer.Handler() {
             @Override

@@ -98,12 +98,16 @@ public class BackendServer {
 
     /** An API call under /v16/, e.g. route("user/login", ...): its answer goes into the envelope's data. */
     void route(String action, Handler h) {
-        api.put(action, h);
+        if (api.put(action, h) != null) {
+            throw new IllegalStateException("route registered twice: " + action);
+        }
     }
 
     /** Any other path (web pages, face++), answered as is: a String in UTF-8 or a byte[]. */
     void page(String path, String contentType, Handler h) {
-        pages.put(path, h);
+        if (pages.put(path, h) != null) {
+            throw new IllegalStateException("page registered twice: " + path);
+        }
         types.put(path, contentType);
     }
 
@@ -172,6 +176,11 @@ public class BackendServer {
             byte[] out;
             String outType;
             synchronized (Store.class) {
+                Store.calls.add(path);
+                Store.lastRequest.put(path, p);
+                if (Boolean.getBoolean("backend.log")) {
+                    System.out.println("backend: " + path + " " + p);
+                }
                 base = "http://" + x.getRequestHeaders().getFirst("Host");
                 Handler page = pages.get(path);
                 if (page != null) {

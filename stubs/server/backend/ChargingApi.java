@@ -7,6 +7,10 @@ import java.util.Map;
 
 class ChargingApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("charging-pile/get-all-network", new BackendServer.Handler() {
             @Override

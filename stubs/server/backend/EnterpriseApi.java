@@ -6,6 +6,10 @@ import java.util.Map;
 
 class EnterpriseApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("big-customer/get-big-customer-invite-info", new BackendServer.Handler() {
             @Override

@@ -4,6 +4,10 @@ package backend;
 
 class LongRentApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
     }
 }

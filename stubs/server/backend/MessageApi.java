@@ -6,6 +6,10 @@ import java.util.Map;
 
 class MessageApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("message/get-all-message-id", new BackendServer.Handler() {
             @Override

@@ -8,6 +8,10 @@ import java.util.Map;
 
 class PointsApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("user/user-credit-score-info", new BackendServer.Handler() {
             @Override

@@ -9,6 +9,10 @@ import java.util.Map;
 
 class ShortRentApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         s.route("order/get-now-car-order", new BackendServer.Handler() {
             @Override

@@ -67,8 +67,14 @@ public class Store {
     /** Notices (fields of ResponseNotice.ResponseNoticeBean) shown when the main screen opens. */
     public static final List<Map<String, Object>> notices = new ArrayList<>();
 
+    /** The paths asked, in order, and the fields last sent to each (tests read them). */
+    public static final List<String> calls = new ArrayList<>();
+    public static final Map<String, Map<String, String>> lastRequest = new HashMap<>();
+
     /** Forgets everything, for a fresh test. */
     public static synchronized void reset() {
+        calls.clear();
+        lastRequest.clear();
         users.clear();
         codes.clear();
         lastUser = null;
@@ -83,5 +89,17 @@ public class Store {
         pileNetworks.clear();
         pileNetworkTimes = 1;
         notices.clear();
+        SystemApi.reset();
+        ShortRentApi.reset();
+        LongRentApi.reset();
+        EnterpriseApi.reset();
+        ChargingApi.reset();
+        WalletApi.reset();
+        InvoiceApi.reset();
+        AccountApi.reset();
+        AuthApi.reset();
+        PointsApi.reset();
+        MessageApi.reset();
+        WebPages.reset();
     }
 }

@@ -12,6 +12,10 @@ import java.util.Map;
 
 class SystemApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(final BackendServer s) {
         s.route("system/version", new BackendServer.Handler() {
             @Override

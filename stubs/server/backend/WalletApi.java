@@ -5,6 +5,10 @@ package backend;
 
 class WalletApi {
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
     }
 }

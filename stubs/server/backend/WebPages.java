@@ -30,6 +30,10 @@ class WebPages {
             {"/v16/web/product-info", "产品信息"},
     };
 
+    /** Forgets what this area keeps, for a fresh test. */
+    static void reset() {
+    }
+
     static void register(BackendServer s) {
         for (final String[] page : PAGES) {
             s.page(page[0], "text/html; charset=utf-8", new BackendServer.Handler() {

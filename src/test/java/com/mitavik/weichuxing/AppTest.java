@@ -1,20 +1,30 @@
 package com.mitavik.weichuxing;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 import backend.Store;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.mitavik.weichuxing.app.MyAppcation;
+import com.mitavik.weichuxing.response.bean.ResponseUserBean;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -56,5 +66,63 @@ public abstract class AppTest {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** A registered user with a verified identity, logged in on the server and in the app. */
+    public static Store.User login() {
+        Store.User u = new Store.User();
+        u.id = String.valueOf(Store.nextId++);
+        u.phone = "13800138000";
+        u.password = "pw";
+        u.token = "t" + u.id;
+        u.informationStatus = 1;
+        u.licenseExpire = System.currentTimeMillis() / 1000 + 2 * 365 * 86400L;
+        Store.users.put(u.phone, u);
+        Store.lastUser = u;
+        ResponseUserBean bean = new ResponseUserBean();
+        bean.user_id = u.id;
+        bean.token = u.token;
+        bean.user_phone = u.phone;
+        bean.check_data_status = 1;
+        bean.driving_license_expire = u.licenseExpire;
+        MyAppcation.getMyAppcation().saveUserBean(bean);
+        return u;
+    }
+
+    /** The main screen, once the networks the server sends are on its map. */
+    public static MainActivity startMain() {
+        MainActivity main = launch(MainActivity.class);
+        final AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        waitFor(() -> !map.getMarkers().isEmpty());
+        return main;
+    }
+
+    /** Clicks the view and runs what the click posts. */
+    public static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the activity started last, launched (and taken off its queue). */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return launch(type, intent);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

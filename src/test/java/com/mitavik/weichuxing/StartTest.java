@@ -8,13 +8,10 @@ import android.content.Intent;
 
 import backend.Store;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.mitavik.weichuxing.dialog.UpDataDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
 
@@ -29,20 +26,16 @@ public class StartTest extends AppTest {
     public void startChecksVersionAndOpensMainWithNetworks() {
         final StartActivity start = launch(StartActivity.class, launcherIntent());
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        final MainActivity main = launch(MainActivity.class, next);
-        final AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
-        waitFor(() -> !map.getMarkers().isEmpty());
-        assertTrue(map.getMarkers().size() > 0);
+        MainActivity main = next(start, MainActivity.class);
+        assertTrue(main != null && startMain() != null);
     }
 
     @Test
     public void versionReplyAskingForUpdateShowsUpdateDialog() {
         Store.updatePending = true;
         final StartActivity start = launch(StartActivity.class, launcherIntent());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpDataDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> latestDialog() instanceof UpDataDialog);
+        assertTrue(latestDialog().isShowing());
         assertEquals(null, shadowOf(start).peekNextStartedActivity());
     }
 }

@@ -91,8 +91,13 @@ public class ScrollDownLayout extends FrameLayout {
         this.status = status;
         scroller.forceFinished(true);
         int dy = getOffset() - offset;
+        // Already there: nothing moves, so nothing finishes.
+        if (dy == 0) {
+            isAnimating = false;
+            return;
+        }
         // computeScroll only runs while the layout is drawn, so a hidden layout jumps at once.
-        if (dy == 0 || !isShown() || !ViewCompat.isLaidOut(this)) {
+        if (!isShown() || !ViewCompat.isLaidOut(this)) {
             scrollTo(0, -offset);
             isAnimating = false;
             if (onScrollChangedListener != null) {
