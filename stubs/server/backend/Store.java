@@ -30,6 +30,13 @@ public class Store {
         /** Wallet balance and the deposit paid, in yuan: 0 until a test sets them. */
         public double balance;
         public double deposit;
+        /** The short-time deposit asked of the user, and the long-rent car deposit paid (0 until set). */
+        public double depositDue = 500;
+        public double carDeposit;
+        /** Of the deposits paid, the part paid by Alipay: a refund goes back that way, the rest to a bank card. */
+        public double depositAlipay;
+        /** Account records (fields of ResponseAccountRecord), newest first. */
+        public final List<Map<String, Object>> records = new ArrayList<>();
         /** Current short-rent order: 0 none, 1 reserved, 2 in use; order is its userOrderInfo. */
         public int orderType;
         public Map<String, Object> order;
@@ -39,6 +46,8 @@ public class Store {
         public String identityName;
         public String identityNumber;
         public String archiveNo;
+        /** Zhima credit score; null until the user authorised Zhima (a test sets it). */
+        public String zhimaScore;
     }
 
     /** Users by phone. */
@@ -67,6 +76,11 @@ public class Store {
     /** Notices (fields of ResponseNotice.ResponseNoticeBean) shown when the main screen opens. */
     public static final List<Map<String, Object>> notices = new ArrayList<>();
 
+    /** Prepaid cards (储值卡) by number: {password, amount in yuan}, each used once. Tests put them here. */
+    public static final Map<String, String[]> prepaidCards = new HashMap<>();
+    /** User messages (fields of ResponseUserMessageById), e.g. asset messages. */
+    public static final List<Map<String, Object>> userMessages = new ArrayList<>();
+
     /** The paths asked, in order, and the fields last sent to each (tests read them). */
     public static final List<String> calls = new ArrayList<>();
     public static final Map<String, Map<String, String>> lastRequest = new HashMap<>();
@@ -89,6 +103,8 @@ public class Store {
         pileNetworks.clear();
         pileNetworkTimes = 1;
         notices.clear();
+        prepaidCards.clear();
+        userMessages.clear();
         SystemApi.reset();
         ShortRentApi.reset();
         LongRentApi.reset();
