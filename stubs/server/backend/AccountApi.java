@@ -132,7 +132,7 @@ class AccountApi {
                 "check_data_status", u.informationStatus == 1 ? 1 : 0,
                 "is_big_customer_user", 0,
                 "driving_license_expire", u.licenseExpire,
-                "c_integral", 0,
-                "gen", "0");
+                "c_integral", u.carbonPoints,
+                "gen", PointsApi.plain(u.gen));
     }
 }

@@ -30,6 +30,13 @@ public class Store {
         /** Wallet balance and the deposit paid, in yuan: 0 until a test sets them. */
         public double balance;
         public double deposit;
+        /** Carbon points and GEN: 0 until a test sets them (GEN received from elsewhere is test data). */
+        public double carbonPoints;
+        public double gen;
+        /** Credit score changes (fields of ResponseUserCreditScoreRecord) and GEN transactions
+         *  (fields of GenTradeRecordItemBean), newest first. */
+        public final List<Map<String, Object>> creditRecords = new ArrayList<>();
+        public final List<Map<String, Object>> genRecords = new ArrayList<>();
         /** Current short-rent order: 0 none, 1 reserved, 2 in use; order is its userOrderInfo. */
         public int orderType;
         public Map<String, Object> order;
