@@ -46,13 +46,13 @@ public class ChangDataTools {
                         break;
                         //1表示用户信息认证成功
                         case 1:
-                            // Status 1 only updates and saves the cached flag. userBean may be
-                            // null here, and then nothing is saved. The listener is not called in
-                            // this branch.
+                            // Status 1 updates and saves the cached flag, then lets the action
+                            // go on. userBean may be null here, and then nothing is saved.
                             if (userBean != null) {
                                 userBean.check_data_status = 1;
                                 MyAppcation.getMyAppcation().saveUserBean(userBean);
                             }
+                            listener.success();
                             break;
                         //2 用户信息正在认证
                         case 2: {
