@@ -1,14 +1,49 @@
 package backend;
 
-// Stand-in of the app's backend: charging piles, their networks and the charging orders.
+// Stand-in of the app's backend: charging piles, their networks and the charging orders; the
+// problem reports (feedback) on piles and cars; the user's order lists. A charge advances five
+// minutes each time its state is asked; no order is ever marked paid here except by the wallet's
+// debit of a balance a test has set.
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-class ChargingApi {
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class ChargingApi {
+
+    /** Electricity and service price per kWh, all day. */
+    static final String ELECTRIC = "0.80";
+    static final String SERVICE = "0.60";
+    /** A charge ends by itself when the car has taken this many kWh. */
+    static final double FULL = 40;
+    /** A pile's QR code: hlht://{pile number}.{operator}/ */
+    private static final Pattern CODE = Pattern.compile("^hlht://(\\w+)\\.\\w+/?$");
+
+    /** Piles by number (fields of ResponseChargingPileList.E and the network id); six per network, made when first asked. */
+    public static final Map<String, Map<String, Object>> piles = new LinkedHashMap<>();
+    /** Charging orders, oldest first. */
+    public static final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Short-time orders of the order list (fields of ResponseOrderBean and user_id), newest first; tests put them here. */
+    public static final List<Map<String, Object>> shortOrders = new ArrayList<>();
+    private static int nextOrder = 1;
 
     /** Forgets what this area keeps, for a fresh test. */
     static void reset() {
+        piles.clear();
+        orders.clear();
+        shortOrders.clear();
+        nextOrder = 1;
     }
 
     static void register(BackendServer s) {
@@ -19,6 +54,265 @@ class ChargingApi {
                     return BackendServer.map("is_update", 0, "times", Store.pileNetworkTimes);
                 }
                 return BackendServer.map("is_update", 1, "times", Store.pileNetworkTimes, "points", pileNetworks());
+            }
+        });
+        s.route("charging-pile/get-network-info", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> n = network(BackendServer.num(p.get("pileNetworkId")));
+                int fast = 0, slow = 0, freeFast = 0, freeSlow = 0;
+                for (Map<String, Object> pile : piles(n)) {
+                    boolean isFast = "1".equals(pile.get("charging_fast_slow"));
+                    fast += isFast ? 1 : 0;
+                    slow += isFast ? 0 : 1;
+                    freeFast += isFast && usable(pile) ? 1 : 0;
+                    freeSlow += !isFast && usable(pile) ? 1 : 0;
+                }
+                return BackendServer.map(
+                        "name", n.get("charging_network_name"),
+                        "address", n.get("charging_network_name") + "地面停车场",
+                        "charge_type", String.valueOf(n.get("is_fast")),
+                        "pic", "",
+                        "latitude", n.get("latitude"),
+                        "longitude", n.get("longitude"),
+                        "fast_charging_pile_num", String.valueOf(fast),
+                        "slow_charging_pile_num", String.valueOf(slow),
+                        "availableFastChargingNum", freeFast,
+                        "availableSlowChargingNum", freeSlow,
+                        "parking_fee", "停车费5元/小时，充电期间免费",
+                        "collect_fees_explain", "电费" + ELECTRIC + "元/度，服务费" + SERVICE + "元/度",
+                        "open_time", "",
+                        "showSelectCharging", freeFast + freeSlow > 0 ? 1 : 0);
+            }
+        });
+        s.route("charging-pile/charging-pile-list", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                List<Map<String, Object>> all = piles(network(BackendServer.num(p.get("charging_pile_network_id"))));
+                List<Map<String, Object>> available = new ArrayList<>();
+                List<Map<String, Object>> disabled = new ArrayList<>();
+                for (Map<String, Object> pile : page(all, p)) {
+                    Map<String, Object> row = new LinkedHashMap<>(pile);
+                    row.remove("network");
+                    (usable(pile) ? available : disabled).add(row);
+                }
+                return BackendServer.map("list", BackendServer.map("available", available, "disabled", disabled));
+            }
+        });
+        s.route("charging-pile/charging-pile-detail", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> pile = pile(p.get("charging_equipment_interface_id"));
+                int status = (Integer) pile.get("status");
+                Map<String, Object> price = BackendServer.map("duration_start", "00:00", "duration_end", "24:00",
+                        "charge_electric", ELECTRIC, "charge_service", SERVICE);
+                List<Object> prices = new ArrayList<>();
+                prices.add(price);
+                return BackendServer.map(
+                        "charging_equipment_interface_id", pile.get("charging_equipment_interface_id"),
+                        "charging_fast_slow", "1".equals(pile.get("charging_fast_slow")) ? "1" : "0",
+                        "parking_fee", "5",
+                        "status", usable(pile) ? "0" : status == 3 ? "1" : "2",
+                        "status_name", pile.get("status_name"),
+                        "price", prices,
+                        "first_price", price);
+            }
+        });
+        s.route("charging-pile/parse-code", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Matcher m = CODE.matcher(String.valueOf(p.get("code")));
+                if (!m.matches()) {
+                    throw BackendServer.fail(-1, "无法识别的充电二维码");
+                }
+                return BackendServer.map("connectorId", pile(m.group(1)).get("charging_equipment_interface_id"));
+            }
+        });
+        s.route("charging-pile/start-charge", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Store.User u = BackendServer.user(p);
+                if (u.pin == null) {
+                    throw BackendServer.fail(-1, "请先设置支付密码");
+                }
+                if (!u.pin.trim().equals(des4(p.get("userPin")))) {
+                    throw BackendServer.fail(-1, "支付密码错误");
+                }
+                Map<String, Object> pile = pile(p.get("connectorId"));
+                if (charging(u) != null) {
+                    throw BackendServer.fail(-1, "您有正在充电的订单");
+                }
+                if (!usable(pile)) {
+                    throw BackendServer.fail(-1, "该充电桩暂不可用，请选择其它桩");
+                }
+                Map<String, Object> o = newOrder(u, pile, p.get("chargeType"), 0, 0, 1);
+                pile.put("status", 3);
+                pile.put("status_name", "充电中");
+                return BackendServer.map("charging_type", o.get("charge_type"), "connectorID", o.get("pile"),
+                        "orderNo", o.get("orderNo"));
+            }
+        });
+        s.route("charging-pile/charing-stating", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> o = order(BackendServer.user(p), p.get("orderNo"));
+                Map<String, Object> pile = pile((String) o.get("pile"));
+                if ((Integer) o.get("status") == 1 && !usable(pile) && (Integer) pile.get("status") != 3) {
+                    end(o);
+                    o.put("status", 3);
+                } else if ((Integer) o.get("status") == 1) {
+                    o.put("seconds", (Long) o.get("seconds") + 300);
+                    o.put("power", (Double) o.get("power") + ("1".equals(pile.get("charging_fast_slow")) ? 2.5 : 0.5));
+                    if ((Double) o.get("power") >= FULL) {
+                        end(o);
+                    }
+                }
+                int status = (Integer) o.get("status");
+                String desc = status == 1 ? "正在充电" : status == 2 ? "充电已结束" : "充电桩故障，充电已停止";
+                return BackendServer.map(
+                        "charging_operator_name", "微出行",
+                        "charging_pile_network_name", network((Integer) pile.get("network")).get("charging_network_name"),
+                        "charging_pile_number", o.get("pile"),
+                        "charging_charge_interval", "00:00-24:00",
+                        "charging_fast_slow", BackendServer.num((String) pile.get("charging_fast_slow")),
+                        "status", o.get("status"),
+                        "statusDesc", desc,
+                        "Soc", power(o),
+                        "StartTime", o.get("start"),
+                        "CharginTime", o.get("seconds"),
+                        "Unit", "度",
+                        "TotalMoney", money(o, ELECTRIC, SERVICE),
+                        "servicCost", money(o, SERVICE),
+                        "price", money(o, ELECTRIC),
+                        "orderNo", o.get("orderNo"));
+            }
+        });
+        s.route("charging-pile/stop-charge", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> o = order(BackendServer.user(p), p.get("orderNo"));
+                if (!o.get("pile").equals(p.get("connectorId"))) {
+                    throw BackendServer.fail(-1, "充电枪编号与订单不符");
+                }
+                if ((Integer) o.get("status") != 1) {
+                    throw BackendServer.fail(-1, "充电已结束");
+                }
+                end(o);
+                return true;
+            }
+        });
+        s.route("charging-pile/check-order", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Store.User u = BackendServer.userOrNull(p);
+                Map<String, Object> o = u == null ? null : charging(u);
+                if (o != null) {
+                    return BackendServer.map("charging_order", BackendServer.map("charging_type", o.get("charge_type"),
+                            "connectorID", o.get("pile"), "orderNo", o.get("orderNo")));
+                }
+                for (Map<String, Object> each : orders) {
+                    if (u != null && u.id.equals(each.get("user_id")) && (Integer) each.get("paid") == 0) {
+                        return BackendServer.map("no_pay_order", BackendServer.map("orderNo", each.get("orderNo")));
+                    }
+                }
+                return new ArrayList<>();
+            }
+        });
+        s.route("charging-pile/get-order-info", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> o = order(BackendServer.user(p), p.get("orderNo"));
+                if ((Integer) o.get("status") == 1) {
+                    throw BackendServer.fail(50003, "充电尚未结束，暂不能结算");
+                }
+                Map<String, Object> pile = pile((String) o.get("pile"));
+                boolean paid = (Integer) o.get("paid") != 0;
+                long end = (Long) o.get("start") + (Long) o.get("seconds");
+                return BackendServer.map(
+                        "charge_type", o.get("charge_type"),
+                        "charging_order_equipment_sort", "1".equals(pile.get("charging_fast_slow")) ? "1" : "0",
+                        "charging_order_no", o.get("orderNo"),
+                        "charging_pile_order_id", o.get("id"),
+                        "charging_pile_interface_number", o.get("pile"),
+                        "charging_pile_network_name", network((Integer) pile.get("network")).get("charging_network_name"),
+                        "charging_total_elec_money", money(o, ELECTRIC),
+                        "charging_total_money", money(o, ELECTRIC, SERVICE),
+                        "charging_total_power", power(o),
+                        "charging_total_sevice_money", money(o, SERVICE),
+                        "end_time", String.valueOf(end),
+                        "order_status", paid ? "3" : "4",
+                        "pay_method", paid ? String.valueOf(o.get("paid")) : "",
+                        "start_time", String.valueOf(o.get("start")),
+                        "pay_money", paid ? money(o, ELECTRIC, SERVICE) : "0.00",
+                        "charging_fast_slow", "1".equals(pile.get("charging_fast_slow")) ? 1 : 0,
+                        "charging_order_start_time", o.get("start"),
+                        "charging_time", o.get("seconds"),
+                        "charging_order_end_time", end);
+            }
+        });
+        s.route("charging-pile/get-order-list", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Store.User u = BackendServer.user(p);
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> o : orders) {
+                    if (u.id.equals(o.get("user_id"))) {
+                        Map<String, Object> pile = pile((String) o.get("pile"));
+                        mine.add(0, BackendServer.map(
+                                "charging_order_no", o.get("orderNo"),
+                                "charging_total_money", money(o, ELECTRIC, SERVICE),
+                                "charging_order_equipment_sort", "1".equals(pile.get("charging_fast_slow")) ? 1 : 0,
+                                "charging_order_status", (Integer) o.get("status") == 1 ? 2 : 1,
+                                "order_status", (Integer) o.get("paid") != 0 ? 1 : 0,
+                                "charging_order_equipment_name", network((Integer) pile.get("network")).get("charging_network_name"),
+                                "charging_total_power", power(o),
+                                "charging_order_start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                                        .format(new Date((Long) o.get("start") * 1000))));
+                    }
+                }
+                return BackendServer.map("list", page(mine, p));
+            }
+        });
+        s.route("user/get-user-order-list", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Store.User u = BackendServer.user(p);
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> o : shortOrders) {
+                    if ("0".equals(p.get("type")) && u.id.equals(o.get("user_id"))) {
+                        mine.add(o);
+                    }
+                }
+                return BackendServer.map("list", page(mine, p),
+                        "nowDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            }
+        });
+        s.route("user/user-feedback-problem-category", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                String[] names = BackendServer.num(p.get("problem_type")) == 2
+                        ? new String[]{"无法启动充电", "充电枪损坏", "充电中断", "车位被占用", "扫码无反应"}
+                        : new String[]{"车辆脏乱", "车辆故障", "车身损坏", "无法还车"};
+                List<Object> list = new ArrayList<>();
+                for (int i = 0; i < names.length; i++) {
+                    list.add(BackendServer.map("user_feedback_problem_category_id",
+                            BackendServer.num(p.get("problem_type")) * 100 + i + 1, "problem_descript", names[i]));
+                }
+                return list;
+            }
+        });
+        s.route("user/user-feedback-problem", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                BackendServer.user(p);
+                String pile = p.get("charging_equipment_interface_id");
+                if (pile != null && !pile.isEmpty() && !piles().containsKey(pile)) {
+                    throw BackendServer.fail(-1, "充电枪编号不存在");
+                }
+                if (p.get("img1") == null || !p.get("img1").startsWith("suffix:jpg;base64;")) {
+                    throw BackendServer.fail(-1, "请至少上传一张照片");
+                }
+                return true;
             }
         });
     }
@@ -39,5 +333,160 @@ class ChargingApi {
             }
         }
         return Store.pileNetworks;
+    }
+
+    /** Every network's piles: number {network id}0{1..6}; the fourth is taken, the fifth under repair. */
+    public static Map<String, Map<String, Object>> piles() {
+        if (piles.isEmpty()) {
+            for (Map<String, Object> n : pileNetworks()) {
+                int id = (Integer) n.get("pileNetworkId");
+                int[] status = {1, 1, 2, 3, 0, 1};
+                for (int i = 0; i < status.length; i++) {
+                    String number = id + "0" + (i + 1);
+                    piles.put(number, BackendServer.map(
+                            "charging_equipment_interface_id", number,
+                            "charging_fast_slow", (Integer) n.get("is_fast") == 1 ? "1" : "2",
+                            "charging_pile_info", (i + 1) + "号桩",
+                            "desc", "空闲，可以充电",
+                            "status_name", status[i] == 3 ? "占用" : status[i] == 0 ? "维护中" : "空闲",
+                            "status", status[i],
+                            "network", id));
+                }
+            }
+        }
+        return piles;
+    }
+
+    /** A finished, unpaid charge of the user at that pile (test data). */
+    public static Map<String, Object> charged(Store.User u, String pile, double power) {
+        return newOrder(u, pile(pile), "2", 3600, power, 2);
+    }
+
+    /** A charging order of the user at the pile, started the seconds ago (charged since) with the power taken. */
+    private static Map<String, Object> newOrder(Store.User u, Map<String, Object> pile, Object type, long seconds,
+                                                double power, int status) {
+        int n = nextOrder++;
+        Map<String, Object> o = BackendServer.map(
+                "orderNo", "C" + u.id + String.format(Locale.ROOT, "%06d", n),
+                "id", "cpo" + n,
+                "user_id", u.id,
+                "pile", pile.get("charging_equipment_interface_id"),
+                "charge_type", type,
+                "start", System.currentTimeMillis() / 1000 - seconds,
+                "seconds", seconds,
+                "power", power,
+                "status", status,
+                "paid", 0);
+        orders.add(o);
+        return o;
+    }
+
+    /** The user's charge in progress, or null. */
+    static Map<String, Object> charging(Store.User u) {
+        for (Map<String, Object> o : orders) {
+            if (u.id.equals(o.get("user_id")) && (Integer) o.get("status") == 1) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's unpaid, finished charging order by its id (charging_pile_order_id), or a refusal. */
+    static Map<String, Object> unpaid(Store.User u, String id) {
+        for (Map<String, Object> o : orders) {
+            if (u.id.equals(o.get("user_id")) && o.get("id").equals(id)) {
+                if ((Integer) o.get("status") == 1 || (Integer) o.get("paid") != 0) {
+                    throw BackendServer.fail(-1, (Integer) o.get("status") == 1 ? "充电尚未结束" : "订单已支付");
+                }
+                return o;
+            }
+        }
+        throw BackendServer.fail(-1, "订单不存在");
+    }
+
+    /** What a finished order costs, in yuan. */
+    static double due(Map<String, Object> o) {
+        return Double.parseDouble(money(o, ELECTRIC, SERVICE));
+    }
+
+    private static List<Map<String, Object>> piles(Map<String, Object> n) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> pile : piles().values()) {
+            if (n.get("pileNetworkId").equals(pile.get("network"))) {
+                list.add(pile);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> network(int id) {
+        for (Map<String, Object> n : pileNetworks()) {
+            if (Integer.valueOf(id).equals(n.get("pileNetworkId"))) {
+                return n;
+            }
+        }
+        throw BackendServer.fail(-1, "充电站不存在");
+    }
+
+    private static Map<String, Object> pile(String number) {
+        Map<String, Object> pile = piles().get(number);
+        if (pile == null) {
+            throw BackendServer.fail(-1, "充电桩编号不存在");
+        }
+        return pile;
+    }
+
+    private static boolean usable(Map<String, Object> pile) {
+        int status = (Integer) pile.get("status");
+        return status == 1 || status == 2;
+    }
+
+    private static Map<String, Object> order(Store.User u, String orderNo) {
+        for (Map<String, Object> o : orders) {
+            if (u.id.equals(o.get("user_id")) && o.get("orderNo").equals(orderNo)) {
+                return o;
+            }
+        }
+        throw BackendServer.fail(-1, "订单不存在");
+    }
+
+    /** Ends the charge: the order waits for payment and its pile is free again (unless under repair). */
+    private static void end(Map<String, Object> o) {
+        o.put("status", 2);
+        Map<String, Object> pile = pile((String) o.get("pile"));
+        if ((Integer) pile.get("status") == 3) {
+            pile.put("status", 1);
+            pile.put("status_name", "空闲");
+        }
+    }
+
+    private static String power(Map<String, Object> o) {
+        return String.format(Locale.ROOT, "%.2f", (Double) o.get("power"));
+    }
+
+    /** The order's power times the sum of the prices, e.g. money(o, ELECTRIC, SERVICE) is its total. */
+    private static String money(Map<String, Object> o, String... prices) {
+        double sum = 0;
+        for (String price : prices) {
+            sum += Double.parseDouble(price);
+        }
+        return String.format(Locale.ROOT, "%.2f", (Double) o.get("power") * sum);
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, String> p) {
+        int size = Math.max(1, BackendServer.num(p.get("pagesize")));
+        int from = Math.min(all.size(), (Math.max(1, BackendServer.num(p.get("page"))) - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** The PIN as the app's other requests send it (u.pin): DES under the app's key, Base64 without padding. */
+    private static String des4(String pin) {
+        try {
+            Cipher c = Cipher.getInstance("DES");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("CHANGEME".getBytes(StandardCharsets.UTF_8), "DES"));
+            return Base64.getEncoder().withoutPadding().encodeToString(c.doFinal(String.valueOf(pin).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

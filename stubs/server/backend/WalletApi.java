@@ -2,8 +2,8 @@ package backend;
 
 // Stand-in of the app's backend: the wallet (balance, deposits, top-ups, refunds, pay signs, the
 // account records). A pay order gets a sign, but no money is ever marked paid here: balances and
-// deposits change only when a test sets Store's fields, a prepaid card the Store holds is used, or
-// a deposit goes out as a refund or into the balance.
+// deposits change only when a test sets Store's fields, a prepaid card the Store holds is used, a
+// deposit goes out as a refund or into the balance, or the balance pays a charging order (debit).
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,6 +72,24 @@ class WalletApi {
                 Map<String, String> order = new HashMap<>(p);
                 payOrders.put(number, order);
                 return BackendServer.map("pay_order_number", number);
+            }
+        });
+        s.route("pay/debit-money", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Store.User u = BackendServer.user(p);
+                if (BackendServer.num(p.get("type")) != 1) {
+                    throw BackendServer.fail(-1, "订单不存在");
+                }
+                Map<String, Object> o = ChargingApi.unpaid(u, p.get("order_id"));
+                double due = ChargingApi.due(o);
+                if (u.balance < due - 0.001) {
+                    throw BackendServer.fail(4, "钱包余额不足");
+                }
+                u.balance -= due;
+                o.put("paid", 4);
+                record(u, 2, 4, "充电订单支付", -due, 1, 5);
+                return true;
             }
         });
         s.route("pay/get-ali-pay-sign", new BackendServer.Handler() {
