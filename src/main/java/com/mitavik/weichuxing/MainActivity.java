@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements ClusterClickListener, 
 
             @Override
             public void stopChanging() {
-                mScrollDownLayout.setToExitOffset();
+                setPileOrder(null);// 充电结束，清除充电中的订单
             }
 
             @Override

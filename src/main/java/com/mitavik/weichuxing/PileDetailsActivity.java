@@ -21,6 +21,7 @@ import com.mitavik.weichuxing.request.bean.RequestChargingPileDetail;
 import com.mitavik.weichuxing.request.bean.RequestStartCharge;
 import com.mitavik.weichuxing.response.bean.ResponseChargingPileList;
 import com.mitavik.weichuxing.response.bean.ResponsePileDetail;
+import com.mitavik.weichuxing.response.bean.ResponseStartCharge;
 import com.mitavik.weichuxing.tools.Tools;
 
 /**
@@ -152,8 +153,8 @@ public class PileDetailsActivity extends BaseActivity  implements View.OnClickLi
     }
 
     /**
-     * Asks for the pile PIN, then sends a start request for this pile's connector. The reply is
-     * not read; only the progress dialog is closed.
+     * Asks for the pile PIN, then sends a start request for this pile's connector. On success the
+     * main screen is told of the charge (as from the pile list) and both pile screens close.
      */
     private void startCharge(){
         //密码弹框
@@ -170,6 +171,10 @@ public class PileDetailsActivity extends BaseActivity  implements View.OnClickLi
                     @Override
                     public void onResponse(String response) {
                         promptDialog.dismiss();
+                        MyAppcation.getMyAppcation().notifyDataSetChanged(MainActivity.class, -1,
+                                JSON.parseObject(response, ResponseStartCharge.class));
+                        MyAppcation.getMyAppcation().finish(PileSelectActivity.class);
+                        finish();
                     }
                 };
                 MyAppcation.getMyAppcation().getPostData(PileDetailsActivity.this, requestBean, listener, new DisssmissInterFace() {
