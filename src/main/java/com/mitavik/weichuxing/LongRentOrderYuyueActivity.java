@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.mitavik.weichuxing.adapter.RollViewPager;
+import com.mitavik.weichuxing.app.Constants;
 import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.base.BaseActivity;
 import com.mitavik.weichuxing.dialog.LongRentDateTimePickDialog;
@@ -410,6 +411,7 @@ public class LongRentOrderYuyueActivity extends BaseActivity implements View.OnC
         time.setOnClickListener(this);
         lin2.setOnClickListener(this);
         phone.setOnClickListener(this);
+        rightTitle.setOnClickListener(this);
     }
 
     @Override
@@ -508,6 +510,13 @@ public class LongRentOrderYuyueActivity extends BaseActivity implements View.OnC
                             }
                         });
                 tipDialog.show();
+                break;
+            // 了解更多
+            case R.id.right_title:
+                intent = new Intent(MyAppcation.getMyAppcation(), ShowURLGetActivity.class);
+                intent.putExtra("url", Constants.LONG_RENT_URL);
+                intent.putExtra("title", "产品信息");
+                startActivity(intent);
                 break;
             // 呼叫客服
             case R.id.phone:
