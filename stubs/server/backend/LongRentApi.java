@@ -36,8 +36,8 @@ public class LongRentApi {
     public static boolean boxOffline;
 
     private static final String[][] GENRES = {{"21", "北汽EU5"}, {"22", "荣威Ei5"}};
-    /** Key the app decodes the Bluetooth key's fields with (LongTimeRentCarFragment). */
-    private static final String BLE_DES_KEY = "DES_KEY_PLACEHOLDER";
+    /** Key the app decodes the Bluetooth key's fields with (the rent-car pages). */
+    private static final String BLE_DES_KEY = "adfefefd";
 
     /** Forgets what this area keeps, for a fresh test. */
     static void reset() {
@@ -437,7 +437,7 @@ public class LongRentApi {
     private static String des(String text) {
         try {
             Cipher c = Cipher.getInstance("DES");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BLE_DES_KEY.getBytes(), 0, 8, "DES"));
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BLE_DES_KEY.getBytes(), "DES"));
             return Base64.getEncoder().withoutPadding().encodeToString(c.doFinal(text.getBytes()));
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.mitavik.weichuxing.fragment.LongTimeCarInfoFragment;
+import com.mitavik.weichuxing.fragment.LongTimeRentCarFragment;
 import com.mitavik.weichuxing.fragment.LongTimeSubscribeFragment;
 import com.mitavik.weichuxing.map.ClusterItem;
 import com.mitavik.weichuxing.map.MapOverlay;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
@@ -199,5 +203,39 @@ public class LongRentJobsTest extends AppTest {
         assertEquals("6", Store.lastRequest.get("/v16/long-order/get-longrent-subscribe-pay-sign").get("payType"));
         assertEquals(0, LongRentApi.subscribe.get("pay_finish_time"));
         assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void useLeasedCarFindUnlockThenLockByBluetooth() {
+        login();
+        LongRentApi.leaseCar(20);
+        MainActivity main = longRentMain();
+        View page = shown(main, LongTimeRentCarFragment.class);
+        assertEquals("豫A·D8888", text(page, R.id.tv_car_number));
+        assertEquals("80%", text(page, R.id.tv_dianliang));
+        LongRentApi.lease.put("endurance", 180.5);
+        click(page.findViewById(R.id.bottom));
+        waitFor(() -> "180.5km".equals(text(page, R.id.tv_endurance)));
+        click(page.findViewById(R.id.rl_find_car));
+        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        waitFor(() -> {
+            for (Marker m : map.getMarkers()) {
+                if (m.isVisible() && m.getPosition().latitude == Store.centerLat - 0.006) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        click(page.findViewById(R.id.rl_open_car));
+        waitFor(() -> "开门成功".equals(latestToast()));
+        assertEquals(1, LongRentApi.lease.get("door"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The car's box is out of reach of the network: the lock goes over Bluetooth.
+        LongRentApi.boxOffline = true;
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        click(page.findViewById(R.id.rl_close_car));
+        waitFor(() -> "操作成功".equals(latestToast()));
+        assertEquals("0", Store.lastRequest.get("/v16/car-command/handle-car-door").get("type"));
+        assertTrue(Store.calls.contains("/v16/car/get-bluetooth-key"));
     }
 }

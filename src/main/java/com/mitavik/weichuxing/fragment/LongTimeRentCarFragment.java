@@ -181,7 +181,7 @@ public class LongTimeRentCarFragment extends BaseFragment implements View.OnClic
                 }else if (bean.long_rent_alert_days == 0){
                     longRentAlert.setText("您好，当前合约期已到期,");
                 }else {
-                    longRentAlert.setText("您好，当前合约期已过期"+bean.long_rent_alert_days+"天。");
+                    longRentAlert.setText("您好，当前合约期已过期"+(0-bean.long_rent_alert_days)+"天。");
                 }
             }else {
                 top.setVisibility(View.GONE);
@@ -292,15 +292,15 @@ public class LongTimeRentCarFragment extends BaseFragment implements View.OnClic
             public void onResponse(String response) {
                 promptDialog.dismiss();
                 mResponseGetBluetoothKey = JSON.parseObject(response, ResponseGetBluetoothKey.class);
-                mResponseGetBluetoothKey.device_id = Des4.decode(mResponseGetBluetoothKey.device_id, "DES_KEY_PLACEHOLDER");
-                mResponseGetBluetoothKey.ble_key = Des4.decode(mResponseGetBluetoothKey.ble_key, "DES_KEY_PLACEHOLDER");
-                mResponseGetBluetoothKey.ble_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_write_uuid, "DES_KEY_PLACEHOLDER");
-                mResponseGetBluetoothKey.ble_characteristic_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_write_uuid, "DES_KEY_PLACEHOLDER");
-                mResponseGetBluetoothKey.ble_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_ready_uuid, "DES_KEY_PLACEHOLDER");
-                mResponseGetBluetoothKey.ble_characteristic_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_ready_uuid, "DES_KEY_PLACEHOLDER");
-                mResponseGetBluetoothKey.ble_type = Des4.decode(mResponseGetBluetoothKey.ble_type, "DES_KEY_PLACEHOLDER");
+                mResponseGetBluetoothKey.device_id = Des4.decode(mResponseGetBluetoothKey.device_id, "adfefefd");
+                mResponseGetBluetoothKey.ble_key = Des4.decode(mResponseGetBluetoothKey.ble_key, "adfefefd");
+                mResponseGetBluetoothKey.ble_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_write_uuid, "adfefefd");
+                mResponseGetBluetoothKey.ble_characteristic_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_write_uuid, "adfefefd");
+                mResponseGetBluetoothKey.ble_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_ready_uuid, "adfefefd");
+                mResponseGetBluetoothKey.ble_characteristic_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_ready_uuid, "adfefefd");
+                mResponseGetBluetoothKey.ble_type = Des4.decode(mResponseGetBluetoothKey.ble_type, "adfefefd");
                 if (mResponseGetBluetoothKey.ble_auth_key != null){
-                    mResponseGetBluetoothKey.ble_auth_key = Des4.decode(mResponseGetBluetoothKey.ble_auth_key, "DES_KEY_PLACEHOLDER");
+                    mResponseGetBluetoothKey.ble_auth_key = Des4.decode(mResponseGetBluetoothKey.ble_auth_key, "adfefefd");
                 }
 
                 if (mBluetoothHelper != null && type != -1) {
