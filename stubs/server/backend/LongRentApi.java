@@ -83,6 +83,15 @@ public class LongRentApi {
         return order;
     }
 
+    /** The network takes the leased car back: its order is done (returned, not yet rated). */
+    public static Map<String, Object> returnCar() {
+        Map<String, Object> o = orders.get(0);
+        o.put("order_status", 3);
+        o.put("return_time", System.currentTimeMillis() / 1000);
+        lease = null;
+        return o;
+    }
+
     /**
      * Makes or changes the user's reservation of a car kind (21 or 22) at a network, unpaid, as a
      * submission does.

@@ -14,7 +14,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import backend.Store;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.mitavik.weichuxing.fragment.LongRentOrderFragment;
 import com.mitavik.weichuxing.fragment.LongTimeCarInfoFragment;
 import com.mitavik.weichuxing.fragment.LongTimeRentCarFragment;
 import com.mitavik.weichuxing.fragment.LongTimeSubscribeFragment;
@@ -237,5 +240,95 @@ public class LongRentJobsTest extends AppTest {
         waitFor(() -> "操作成功".equals(latestToast()));
         assertEquals("0", Store.lastRequest.get("/v16/car-command/handle-car-door").get("type"));
         assertTrue(Store.calls.contains("/v16/car/get-bluetooth-key"));
+    }
+
+    @Test
+    public void renewLeaseAfterToppingUpDeposit() {
+        Store.User u = login();
+        Map<String, Object> order = LongRentApi.leaseCar(5);
+        LongRentApi.carDeposit = 5000;
+        u.balance = 4000;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LongReRentOrderActivity.class);
+        LongReRentOrderActivity renew = launch(LongReRentOrderActivity.class, i.putExtra("order_id", (String) order.get("order_id")));
+        waitFor(() -> "3000元".equals(text(renew, R.id.payMoney)));
+        // Half a year needs a deposit of 8000: the 3000 short is topped up first, by Alipay (unpaid here).
+        click(renew.findViewById(R.id.seclectTime));
+        pickMonths(renew, 6);
+        assertEquals(View.VISIBLE, renew.findViewById(R.id.bottom).getVisibility());
+        click(renew.findViewById(R.id.go));
+        BuyBigRedFlowerActivity topUp = next(renew, BuyBigRedFlowerActivity.class);
+        click(topUp.findViewById(R.id.tv_pay));
+        waitFor(() -> "订单支付失败".equals(latestToast()));
+        Map<String, String> payOrder = Store.lastRequest.get("/v16/pay/add-pay-order");
+        assertEquals("13 3000.0", payOrder.get("type") + " " + payOrder.get("price"));
+        assertEquals(5000, LongRentApi.carDeposit, 0);
+        // One month is covered by the deposit: its rent is paid from the wallet.
+        click(renew.findViewById(R.id.seclectTime));
+        pickMonths(renew, 1);
+        click(renew.findViewById(R.id.pay));
+        LongRentOrderPayActivity pay = next(started(renew), LongRentOrderPayActivity.class);
+        assertEquals("车辆长租续用金额", text(pay, R.id.orderMoney));
+        click(pay.findViewById(R.id.pay));
+        waitFor(() -> "支付成功".equals(latestToast()) && pay.isFinishing() && renew.isFinishing());
+        assertEquals(1000, u.balance, 0);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, 5);
+        due.add(Calendar.MONTH, 1);
+        assertTrue(((String) order.get("long_rent_repay_date")).startsWith(day(due)));
+    }
+
+    /** The long-rent tab of the user's orders (drawer: 我的订单), once its rows show. */
+    static ListView longRentOrders(MyOrderActivity orders) {
+        ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(1);
+        ListView[] list = new ListView[1];
+        waitFor(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LongRentOrderFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.xListView);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getCount() > 2;
+        });
+        return list[0];
+    }
+
+    /** The list's row at position (after the list's header). */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position + 1, null, list);
+    }
+
+    @Test
+    public void longRentOrderListAndDetails() {
+        login();
+        Map<String, Object> order = LongRentApi.leaseCar(12);
+        ListView list = longRentOrders(launch(MyOrderActivity.class));
+        MyOrderActivity orders = (MyOrderActivity) list.getContext();
+        assertEquals("豫A·D8888", text(row(list, 0), R.id.name));
+        assertEquals("续用", text(row(list, 0), R.id.status));
+        click(row(list, 0));
+        LongRentOrderDetailsActivity details = next(orders, LongRentOrderDetailsActivity.class);
+        assertEquals("距到期剩12天", text(details, R.id.tv_addorder_time));
+        assertEquals(order.get("order_sn"), text(details.findViewById(R.id.cl_order_number), R.id.text2));
+        click(details.findViewById(R.id.status));
+        assertEquals(LongReRentOrderActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rateReturnedLongRentOrder() {
+        login();
+        LongRentApi.leaseCar(12);
+        Map<String, Object> order = LongRentApi.returnCar();
+        ListView list = longRentOrders(launch(MyOrderActivity.class));
+        assertEquals("去评价", text(row(list, 0), R.id.status));
+        click(row(list, 0).findViewById(R.id.status));
+        LongRentOrderCommentActivity rate = next((Activity) list.getContext(), LongRentOrderCommentActivity.class);
+        click(((ViewGroup) rate.findViewById(R.id.order_star)).getChildAt(3));
+        assertEquals("比较满意", text(rate, R.id.order_star_text));
+        ((TextView) rate.findViewById(R.id.et_content)).setText("车很干净");
+        click(rate.findViewById(R.id.submit));
+        waitFor(rate::isFinishing);
+        Map<String, Object> comment = LongRentApi.comments.get(order.get("order_id"));
+        assertEquals("4 车很干净", comment.get("order_star") + " " + comment.get("content"));
+        assertEquals("已还车", text(row(list, 0), R.id.status));
     }
 }
