@@ -54,8 +54,8 @@ public class LongRentApi {
         return ("22".equals(genreId) ? 3500 : 3000) - (months >= 12 ? 400 : months >= 6 ? 200 : 0);
     }
 
-    /** Deposit a lease of the car kind needs. */
-    static int deposit(String genreId, int months) {
+    /** Deposit a lease of months needs (any car kind). */
+    static int deposit(int months) {
         return months >= 6 ? 8000 : 5000;
     }
 
@@ -110,7 +110,7 @@ public class LongRentApi {
         subscribe.put("take_date", takeDate);
         subscribe.put("tenancy_type", months);
         subscribe.put("salesman_code", code == null || code.isEmpty() ? "0" : code);
-        subscribe.put("deposit_money", String.valueOf(deposit(genre, months)));
+        subscribe.put("deposit_money", String.valueOf(deposit(months)));
         subscribe.put("rentcar_money", String.valueOf(rent(genre, months)));
         subscribe.put("pay_money", "500");
         subscribe.put("wait_pay_money", "0");
@@ -150,7 +150,7 @@ public class LongRentApi {
                     Map<String, Object> deposits = new LinkedHashMap<>();
                     for (int m = 1; m <= 12; m++) {
                         rents.put(String.valueOf(m), String.valueOf(rent(GENRES[g][0], m)));
-                        deposits.put(String.valueOf(m), String.valueOf(deposit(GENRES[g][0], m)));
+                        deposits.put(String.valueOf(m), String.valueOf(deposit(m)));
                     }
                     list.add(BackendServer.map("car_genre_id", GENRES[g][0], "car_genre_name", GENRES[g][1],
                             "car_genre_url", s.base() + "/img/genre" + GENRES[g][0] + ".png",
@@ -311,8 +311,8 @@ public class LongRentApi {
                 Map<String, Object> usable = new LinkedHashMap<>();
                 for (int m = 1; m <= 12; m++) {
                     rents.put(String.valueOf(m), String.valueOf(rent(genre, m)));
-                    deposits.put(String.valueOf(m), String.valueOf(deposit(genre, m)));
-                    usable.put(String.valueOf(m), carDeposit >= deposit(genre, m) ? "1" : "0");
+                    deposits.put(String.valueOf(m), String.valueOf(deposit(m)));
+                    usable.put(String.valueOf(m), carDeposit >= deposit(m) ? "1" : "0");
                 }
                 return BackendServer.map("disabled_content", "您的长租押金不足，请补缴押金后再续用",
                         "frozen_money", u.deposit, "car_frozen_money", carDeposit, "user_money", u.balance,
@@ -326,7 +326,7 @@ public class LongRentApi {
                 Map<String, Object> o = order(p.get("order_id"), 2);
                 int months = BackendServer.num(p.get("tenancy_type"));
                 String genre = lease == null ? GENRES[0][0] : (String) lease.get("car_genre_id");
-                if (months < 1 || months > 12 || carDeposit < deposit(genre, months)) {
+                if (months < 1 || months > 12 || carDeposit < deposit(months)) {
                     throw BackendServer.fail(-1, "押金不足，请补缴押金");
                 }
                 if (u.balance < rent(genre, months)) {
