@@ -30,8 +30,6 @@ public class LongRentApi {
     public static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Comments (fields of ResponseOrderCommentInfo) by order id. */
     public static final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
-    /** The long-rent deposit held (car_frozen_money), in yuan: 0 until a test sets it. */
-    public static double carDeposit;
     /** While set, the leased car's box is offline: door commands answer 9001 (use Bluetooth). */
     public static boolean boxOffline;
 
@@ -45,7 +43,6 @@ public class LongRentApi {
         lease = null;
         orders.clear();
         comments.clear();
-        carDeposit = 0;
         boxOffline = false;
     }
 
@@ -72,7 +69,7 @@ public class LongRentApi {
                 "car_genre_name", GENRES[0][1], "car_genre_img", "", "add_network_name", "火车站网点",
                 "add_time", System.currentTimeMillis() / 1000 - 30 * 86400L, "return_time", 0,
                 "pay_way_type", 2, "pay_money", "3000", "order_total_money", "3000",
-                "frozen_money", "0", "car_frozen_money", String.valueOf(carDeposit), "order_status", 2,
+                "frozen_money", "0", "car_frozen_money", String.valueOf(Store.lastUser.carDeposit), "order_status", 2,
                 "is_comment", 0, "long_rent_repay_date", time(due.getTime()));
         orders.add(0, order);
         lease = BackendServer.map("order_id", id, "car_id", "501", "car_number", "豫A·D8888",
@@ -196,12 +193,12 @@ public class LongRentApi {
         s.route("long-order/cancel-longrent-subscribe", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
+                Store.User u = BackendServer.user(p);
                 if (subscribe == null || !String.valueOf(subscribe.get("subscribe_id")).equals(p.get("subscribe_id"))) {
                     throw BackendServer.fail(-1, "预约不存在");
                 }
                 if (BackendServer.num(String.valueOf(subscribe.get("pay_finish_time"))) != 0) {
-                    carDeposit += Double.parseDouble(String.valueOf(subscribe.get("pay_money")));
+                    u.carDeposit += Double.parseDouble(String.valueOf(subscribe.get("pay_money")));
                 }
                 subscribe = null;
                 return "true";
@@ -210,7 +207,7 @@ public class LongRentApi {
         s.route("long-order/get-longrent-subscribe-pay-sign", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
+                Store.User u = BackendServer.user(p);
                 if (subscribe == null || !String.valueOf(subscribe.get("subscribe_id")).equals(p.get("subscribe_id"))) {
                     throw BackendServer.fail(-1, "预约不存在");
                 }
@@ -223,31 +220,6 @@ public class LongRentApi {
                 BackendServer.user(p);
                 Map<String, Object> o = order(p.get("order_id"), 2);
                 return sign(p.get("payType"), "LR" + o.get("order_id") + "-" + p.get("tenancy_type"), p.get("money"));
-            }
-        });
-        s.route("pay/add-pay-order", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
-                if (!(Double.parseDouble(p.get("price") == null ? "0" : p.get("price")) > 0)) {
-                    throw BackendServer.fail(-1, "请输入充值金额");
-                }
-                String number = "P" + Store.nextId++;
-                return BackendServer.map("pay_order_number", number, "sign_string", sign("2", number, p.get("price")).get("sign_string"));
-            }
-        });
-        s.route("pay/get-ali-pay-sign", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
-                return sign("2", p.get("pay_order_number"), null);
-            }
-        });
-        s.route("pay/get-weixin-pay-sign", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
-                return sign("6", p.get("pay_order_number"), null);
             }
         });
         s.route("car-command/get-car-status", new BackendServer.Handler() {
@@ -312,10 +284,10 @@ public class LongRentApi {
                 for (int m = 1; m <= 12; m++) {
                     rents.put(String.valueOf(m), String.valueOf(rent(genre, m)));
                     deposits.put(String.valueOf(m), String.valueOf(deposit(m)));
-                    usable.put(String.valueOf(m), carDeposit >= deposit(m) ? "1" : "0");
+                    usable.put(String.valueOf(m), u.carDeposit >= deposit(m) ? "1" : "0");
                 }
                 return BackendServer.map("disabled_content", "您的长租押金不足，请补缴押金后再续用",
-                        "frozen_money", u.deposit, "car_frozen_money", carDeposit, "user_money", u.balance,
+                        "frozen_money", u.deposit, "car_frozen_money", u.carDeposit, "user_money", u.balance,
                         "deposit_money_array", deposits, "rentcar_money_array", rents, "usable_month_array", usable);
             }
         });
@@ -326,7 +298,7 @@ public class LongRentApi {
                 Map<String, Object> o = order(p.get("order_id"), 2);
                 int months = BackendServer.num(p.get("tenancy_type"));
                 String genre = lease == null ? GENRES[0][0] : (String) lease.get("car_genre_id");
-                if (months < 1 || months > 12 || carDeposit < deposit(months)) {
+                if (months < 1 || months > 12 || u.carDeposit < deposit(months)) {
                     throw BackendServer.fail(-1, "押金不足，请补缴押金");
                 }
                 if (u.balance < rent(genre, months)) {
@@ -342,15 +314,6 @@ public class LongRentApi {
                     lease.put("long_rent_alert", 0);
                 }
                 return "true";
-            }
-        });
-        s.route("user/get-user-money-info", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                Store.User u = BackendServer.user(p);
-                return BackendServer.map("user_id", u.id, "user_money", u.balance, "frozen_money", u.deposit,
-                        "car_frozen_money", carDeposit, "payable_money", 0, "is_avoid_frozen_money", 0,
-                        "zhima_is_authorize", 0, "notice_money_to_mdou", 0, "is_bind_cmb_card", 0);
             }
         });
         s.route("user/get-user-order-list", new BackendServer.Handler() {

@@ -246,7 +246,7 @@ public class LongRentJobsTest extends AppTest {
     public void renewLeaseAfterToppingUpDeposit() {
         Store.User u = login();
         Map<String, Object> order = LongRentApi.leaseCar(5);
-        LongRentApi.carDeposit = 5000;
+        u.carDeposit = 5000;
         u.balance = 4000;
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LongReRentOrderActivity.class);
         LongReRentOrderActivity renew = launch(LongReRentOrderActivity.class, i.putExtra("order_id", (String) order.get("order_id")));
@@ -261,7 +261,7 @@ public class LongRentJobsTest extends AppTest {
         waitFor(() -> "订单支付失败".equals(latestToast()));
         Map<String, String> payOrder = Store.lastRequest.get("/v16/pay/add-pay-order");
         assertEquals("13 3000.0", payOrder.get("type") + " " + payOrder.get("price"));
-        assertEquals(5000, LongRentApi.carDeposit, 0);
+        assertEquals(5000, u.carDeposit, 0);
         // One month is covered by the deposit: its rent is paid from the wallet.
         click(renew.findViewById(R.id.seclectTime));
         pickMonths(renew, 1);

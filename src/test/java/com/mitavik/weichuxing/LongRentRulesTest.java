@@ -158,9 +158,9 @@ public class LongRentRulesTest extends AppTest {
 
     @Test
     public void renewalNeedsDepositForThePeriodAndShowsServerRefusal() {
-        login();
+        Store.User u = login();
         Map<String, Object> o = LongRentApi.leaseCar(5);
-        LongRentApi.carDeposit = 6000;
+        u.carDeposit = 6000;
         LongReRentOrderActivity renew = launch(LongReRentOrderActivity.class,
                 intent(LongReRentOrderActivity.class).putExtra("order_id", (String) o.get("order_id")));
         waitFor(() -> "3000元".equals(text(renew, R.id.payMoney)));
@@ -211,7 +211,7 @@ public class LongRentRulesTest extends AppTest {
         click(ask.findViewById(R.id.right));
         waitFor(yuyue::isFinishing);
         assertNull(LongRentApi.subscribe);
-        assertEquals(500, LongRentApi.carDeposit, 0);
+        assertEquals(500, u.carDeposit, 0);
         assertTrue(Store.calls.contains("/v16/long-order/cancel-longrent-subscribe"));
     }
 }
