@@ -39,6 +39,8 @@ public class Store {
         public String identityName;
         public String identityNumber;
         public String archiveNo;
+        /** Zhima credit score; null until the user authorised Zhima (a test sets it). */
+        public String zhimaScore;
     }
 
     /** Users by phone. */
@@ -53,6 +55,8 @@ public class Store {
     public static boolean updatePending;
     public static boolean updateForced;
     public static String updateVersion = "9.9.9";
+    /** system/start's Zhima switch (zhima_is_enabled): off until a test turns it on. */
+    public static boolean zhimaEnabled;
 
     /** The networks are laid out around this point. */
     public static double centerLat = 34.7466;
@@ -82,6 +86,7 @@ public class Store {
         updatePending = false;
         updateForced = false;
         updateVersion = "9.9.9";
+        zhimaEnabled = false;
         centerLat = 34.7466;
         centerLng = 113.6253;
         networks.clear();

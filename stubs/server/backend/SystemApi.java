@@ -45,7 +45,7 @@ class SystemApi {
                         "map_update_second", 30,
                         "get_money_second", 10,
                         "qr_domain", s.base() + "/qr/",
-                        "zhima_is_enabled", 0,
+                        "zhima_is_enabled", Store.zhimaEnabled ? 1 : 0,
                         "service_tel", "400-000-0000",
                         "cmb_ban_is_open", 0);
             }
