@@ -455,7 +455,7 @@ public abstract class BaseAuthorizeFragment extends BaseFragment implements View
                             //驾驶证正页
                             break;
                         case DRIVING_LICENCE_COUNTERPART_IMG_FROM_SRC_CODE:
-                            identificationLicence(CodeConstant.PhotoPath, DRIVING_LICENCE_COUNTERPART_IMG_FROM_SRC_CODE, bitmap, false);
+                            identificationLicence(img_url, DRIVING_LICENCE_COUNTERPART_IMG_FROM_SRC_CODE, bitmap, false);
                             break;
                     }
                 }
@@ -540,7 +540,7 @@ public abstract class BaseAuthorizeFragment extends BaseFragment implements View
                                     //这里直接加上驾驶证副页照片
                                     ivDrivingLicenceCounterpartImg.setImageBitmap(b);
                                     requestBean.archiveNo = mResponseOcrdriverlicense.getSecond().get(0).getFile_number().getContent();
-                                    bitmaps.put(drivingLicenceFrontImgCode, b);
+                                    bitmaps.put(DRIVING_LICENCE_COUNTERPART_IMG_FROM_CAM_CODE, b);//相册选的副页也放在validateData检查的key 4
                                     requestBean.driving_licence_counterpart_img = "suffix:jpg;base64;" + ImageTool.bitmap2StrByBase64(b);
                                     Tools.showMessage("识别成功");
                                 }
