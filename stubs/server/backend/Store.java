@@ -69,6 +69,8 @@ public class Store {
     public static boolean updatePending;
     public static boolean updateForced;
     public static String updateVersion = "9.9.9";
+    /** system/start's Zhima switch (zhima_is_enabled): off until a test turns it on. */
+    public static boolean zhimaEnabled;
 
     /** The networks are laid out around this point. */
     public static double centerLat = 34.7466;
@@ -103,6 +105,7 @@ public class Store {
         updatePending = false;
         updateForced = false;
         updateVersion = "9.9.9";
+        zhimaEnabled = false;
         centerLat = 34.7466;
         centerLng = 113.6253;
         networks.clear();
