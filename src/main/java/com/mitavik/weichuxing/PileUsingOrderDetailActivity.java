@@ -85,15 +85,15 @@ public class PileUsingOrderDetailActivity extends BaseActivity implements
 			public void onResponse(String response) {
 				promptDialog.dismiss();
 				idSwipeLy.setRefreshing(false);
-				// The envelope's data field is itself a JSON string, so it is parsed a second time
-				// below.
+				// response is already the envelope's data (PostRequest unwraps it) and holds no
+				// errCode, so read as an envelope it gives errCode 0; the fields come from response.
 				ResponseBaseBean<String> baseBean = JSON.parseObject(response, new TypeReference<ResponseBaseBean<String>>() {
 				});
 				// Only errCode 0 updates the fields. Any other code leaves the previous values on
 				// screen, with the dialog and spinner already stopped.
 				switch (baseBean.errCode) {
 				case 0:
-					pileOrderDetailBean = JSON.parseObject(baseBean.data, ResponseCharingStating.class);
+					pileOrderDetailBean = JSON.parseObject(response, ResponseCharingStating.class);
 					// 订单金额
 					clOrderMoney.setText2(pileOrderDetailBean.TotalMoney+"元");
 					// 充电时长
