@@ -1,9 +1,10 @@
 package backend;
 
 // Stand-in of the app's backend: charging piles, their networks and the charging orders; the
-// problem reports (feedback) on piles and cars; the user's order lists. A charge advances five
-// minutes each time its state is asked; no order is ever marked paid here except by the wallet's
-// debit of a balance a test has set.
+// problem reports (feedback) on piles and cars; the short-time orders of the order list (its route
+// is LongRentApi's user/get-user-order-list, type 0). A charge advances five minutes each time its
+// state is asked; no order is ever marked paid here except by the wallet's debit of a balance a
+// test has set.
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ public class ChargingApi {
     public static final Map<String, Map<String, Object>> piles = new LinkedHashMap<>();
     /** Charging orders, oldest first. */
     public static final List<Map<String, Object>> orders = new ArrayList<>();
-    /** Short-time orders of the order list (fields of ResponseOrderBean and user_id), newest first; tests put them here. */
+    /** Short-time orders of the order list, type 0 (fields of ResponseOrderBean and user_id), newest first; tests put them here. */
     public static final List<Map<String, Object>> shortOrders = new ArrayList<>();
     private static int nextOrder = 1;
 
@@ -273,20 +274,6 @@ public class ChargingApi {
                 return BackendServer.map("list", page(mine, p));
             }
         });
-        s.route("user/get-user-order-list", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                Store.User u = BackendServer.user(p);
-                List<Map<String, Object>> mine = new ArrayList<>();
-                for (Map<String, Object> o : shortOrders) {
-                    if ("0".equals(p.get("type")) && u.id.equals(o.get("user_id"))) {
-                        mine.add(o);
-                    }
-                }
-                return BackendServer.map("list", page(mine, p),
-                        "nowDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
-            }
-        });
         s.route("user/user-feedback-problem-category", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
@@ -357,9 +344,10 @@ public class ChargingApi {
         return piles;
     }
 
-    /** A finished, unpaid charge of the user at that pile (test data). */
-    public static Map<String, Object> charged(Store.User u, String pile, double power) {
-        return newOrder(u, pile(pile), "2", 3600, power, 2);
+    /** A charge of the user at that pile an hour long, ended (unpaid) or still going (test data). */
+    public static Map<String, Object> charge(Store.User u, String pile, double power, boolean ended) {
+        pile(pile).put("status", ended ? pile(pile).get("status") : 3);
+        return newOrder(u, pile(pile), "2", 3600, power, ended ? 2 : 1);
     }
 
     /** A charging order of the user at the pile, started the seconds ago (charged since) with the power taken. */

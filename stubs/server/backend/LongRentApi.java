@@ -321,8 +321,8 @@ public class LongRentApi {
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
                 List<Map<String, Object>> mine = new ArrayList<>();
-                for (Map<String, Object> o : orders) {
-                    if ("1".equals(p.get("type")) && u.id.equals(o.get("user_id"))) {
+                for (Map<String, Object> o : "0".equals(p.get("type")) ? ChargingApi.shortOrders : orders) {
+                    if (("0".equals(p.get("type")) || "1".equals(p.get("type"))) && u.id.equals(o.get("user_id"))) {
                         mine.add(o);
                     }
                 }
