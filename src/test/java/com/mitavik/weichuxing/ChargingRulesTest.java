@@ -1,0 +1,219 @@
+package com.mitavik.weichuxing;
+
+import static com.mitavik.weichuxing.ChargingJobsTest.orders;
+import static com.mitavik.weichuxing.ChargingJobsTest.pileMode;
+import static com.mitavik.weichuxing.ChargingJobsTest.pinDialog;
+import static com.mitavik.weichuxing.ChargingJobsTest.row;
+import static com.mitavik.weichuxing.ChargingJobsTest.shown;
+import static com.mitavik.weichuxing.ChargingJobsTest.tapNetwork;
+import static com.mitavik.weichuxing.ChargingJobsTest.text;
+import static com.mitavik.weichuxing.ChargingJobsTest.typePin;
+import static com.mitavik.weichuxing.ChargingJobsTest.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import backend.ChargingApi;
+import backend.Store;
+
+import com.mitavik.weichuxing.fragment.PileFeedBackFragment;
+import com.mitavik.weichuxing.fragment.PileInfoFragment;
+import com.mitavik.weichuxing.fragment.PileOrderFragment;
+import com.mitavik.weichuxing.fragment.PileUseFragment;
+import com.mitavik.weichuxing.gridpasswordview.GridPasswordView;
+import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
+import com.mitavik.weichuxing.tools.Des4;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+
+/** The rules and branches the charging jobs and the order lists rest on. */
+public class ChargingRulesTest extends AppTest {
+
+    static final String STATE = "/v16/charging-pile/charing-stating";
+
+    static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    static int icon(View v, int id) {
+        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void onlyFreePilesOfferACharge() throws Exception {
+        login().pin = Des4.encode("123456");
+        PileSelectActivity select = launch(PileSelectActivity.class, intent(PileSelectActivity.class).putExtra("id", 201));
+        ListView list = (ListView) select.findViewById(R.id.xListView);
+        waitFor(() -> list.getAdapter().getCount() == 8);
+        assertEquals("空闲，可以充电", text(row(list, 0).findViewById(R.id.status)));
+        assertEquals("已被占用了，请选择其它桩。", text(row(list, 4).findViewById(R.id.status)));
+        assertEquals("暂不可用，维护中。", text(row(list, 5).findViewById(R.id.status)));
+        click(row(list, 4).findViewById(R.id.img));
+        click(row(list, 4));
+        PileDetailsActivity taken = next(select, PileDetailsActivity.class);
+        click(taken.findViewById(R.id.tv_start_to_charge));
+        assertNull(pinDialog());
+        for (Map<String, Object> pile : ChargingApi.piles().values()) {
+            pile.put("status", 203 == (Integer) pile.get("network") ? 0 : pile.get("status"));
+        }
+        MainActivity main = pileMode();
+        tapNetwork(main, "体育馆充电站");
+        View info = shown(main, PileInfoFragment.class);
+        assertEquals("暂无可用充电桩", text(info.findViewById(R.id.tv_status)));
+        assertEquals(View.GONE, info.findViewById(R.id.rel_subscribe).getVisibility());
+    }
+
+    @Test
+    public void typedPileNumberMustBeGivenAndKnown() {
+        login().pin = Des4.encode("123456");
+        MainActivity main = pileMode();
+        click(main.findViewById(R.id.iv_scan));
+        Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
+        MipcaActivityCapture scan = next(main, MipcaActivityCapture.class);
+        click(scan.findViewById(R.id.bianhao));
+        click(scan.findViewById(R.id.startCharge));
+        assertEquals("请输入编号", latestToast());
+        EditText number = (EditText) scan.findViewById(R.id.number);
+        number.setText("20999");
+        click(scan.findViewById(R.id.startCharge));
+        typePin("123456");
+        waitFor(() -> "充电桩编号不存在".equals(latestToast()));
+        assertEquals("", ((GridPasswordView) pinDialog().findViewById(R.id.pswView)).getPassWord());
+        click(pinDialog().findViewById(R.id.left));
+        number.setText("20201");
+        click(scan.findViewById(R.id.startCharge));
+        typePin("123456");
+        waitFor(scan::isFinishing);
+        shadowOf(main).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        View use = shown(main, PileUseFragment.class);
+        waitFor(() -> "20201".equals(text(use.findViewById(R.id.tv_charging_number))));
+    }
+
+    @Test
+    public void chargeEndsByItselfOrByAFaultOfThePile() {
+        Store.User u = login();
+        ChargingApi.charge(u, "20101", 35, false);
+        MainActivity main = pileMode();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        PileOrderDetailActivity full = next(main, PileOrderDetailActivity.class);
+        waitFor(() -> "56.00元".equals(value(full, R.id.cl_order_money)));
+        assertEquals(View.VISIBLE, full.findViewById(R.id.ll_pay).getVisibility());
+        ChargingApi.charge(u, "20102", 1, false);
+        ChargingApi.piles().get("20102").put("status", 0);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tl_tab);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(2).select();
+        waitFor(() -> "充电桩故障，充电已停止".equals(latestToast()));
+        int asked = Collections.frequency(Store.calls, STATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(asked, Collections.frequency(Store.calls, STATE));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void walletPaysOnlyWhatTheBalanceCoversElseAlipayIsAsked() {
+        Store.User u = login();
+        u.balance = 5;
+        Map<String, Object> o = ChargingApi.charge(u, "20101", 5, true);
+        ResponseUserMoney seen = new ResponseUserMoney();
+        seen.user_money = 7;
+        Intent i = intent(PileOrderPayActivity.class).putExtra("payMoney", "7.00").putExtra("orderId", (String) o.get("id"))
+                .putExtra("type", 1).putExtra("mUserMoneyBean", seen);
+        PileOrderPayActivity pay = launch(PileOrderPayActivity.class, i);
+        assertEquals(R.mipmap.coupon_icon_certificate_choose, icon(pay.getWindow().getDecorView(), R.id.img0));
+        click(pay.findViewById(R.id.pay));
+        waitFor(() -> "钱包余额不足，请选择其他支付方式".equals(latestToast()));
+        assertEquals(R.mipmap.coupon_icon_certificate_choose, icon(pay.getWindow().getDecorView(), R.id.img1));
+        click(pay.findViewById(R.id.rel0));
+        assertEquals(R.mipmap.coupon_icon_certificate_choose, icon(pay.getWindow().getDecorView(), R.id.img1));
+        click(pay.findViewById(R.id.pay));
+        waitFor(() -> "订单支付失败".equals(latestToast()));
+        Map<String, String> sent = Store.lastRequest.get("/v16/pay/add-pay-order");
+        assertEquals("14 2 7.00 " + o.get("id"), sent.get("type") + " " + sent.get("payType") + " " + sent.get("price") + " " + sent.get("order_id"));
+        assertFalse(pay.isFinishing());
+        assertEquals(5, u.balance, 0);
+    }
+
+    @Test
+    public void orderDetailPaysOnlyAFinishedChargeAndShowsOthersReadOnly() {
+        Store.User u = login();
+        Map<String, Object> ended = ChargingApi.charge(u, "20101", 5, true);
+        PileOrderDetailActivity read = launch(PileOrderDetailActivity.class,
+                intent(PileOrderDetailActivity.class).putExtra("orderId", (String) ended.get("orderNo")));
+        waitFor(() -> "7.00元".equals(value(read, R.id.cl_order_money)));
+        assertEquals(View.GONE, read.findViewById(R.id.ll_pay).getVisibility());
+        assertEquals(View.VISIBLE, read.findViewById(R.id.ll_status_layout).getVisibility());
+        Map<String, Object> running = ChargingApi.charge(u, "20102", 1, false);
+        PileOrderDetailActivity pay = launch(PileOrderDetailActivity.class,
+                intent(PileOrderDetailActivity.class).putExtra("orderId", (String) running.get("orderNo")).putExtra("status", true));
+        waitFor(() -> "充电尚未结束，暂不能结算".equals(text(pay.findViewById(R.id.tv_error_info))));
+        click(pay.findViewById(R.id.tv_go_pay));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+    }
+
+    @Test
+    public void pileReportNeedsANumberADescriptionForOtherAndAPhoto() {
+        login();
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        ((ViewPager) feedback.findViewById(R.id.vp)).setCurrentItem(1);
+        View page = null;
+        for (Fragment f : feedback.getSupportFragmentManager().getFragments()) {
+            page = f instanceof PileFeedBackFragment ? f.getView() : page;
+        }
+        GridView problems = (GridView) page.findViewById(R.id.gridView);
+        waitFor(() -> problems.getAdapter().getCount() == 6);
+        click(page.findViewById(R.id.tv_submit));
+        assertEquals("充电枪编号不能为空", latestToast());
+        ((EditText) page.findViewById(R.id.etNumber)).setText("20102");
+        click(problems.getAdapter().getView(5, null, problems));
+        ((EditText) page.findViewById(R.id.et_problem_des)).setText("  ");
+        click(page.findViewById(R.id.tv_submit));
+        assertEquals("请输入您的问题描述或建议", latestToast());
+        ((EditText) page.findViewById(R.id.et_problem_des)).setText("桩屏黑屏");
+        click(page.findViewById(R.id.tv_submit));
+        assertEquals("请至少上传一张照片", latestToast());
+        assertFalse(Store.calls.contains("/v16/user/user-feedback-problem"));
+    }
+
+    @Test
+    public void pileOrderRowsShowTheirStateAndOpenTheirScreen() {
+        Store.User u = login();
+        ChargingApi.charge(u, "20101", 5, true).put("paid", 4);
+        ChargingApi.charge(u, "20102", 5, true);
+        ChargingApi.charge(u, "20103", 5, false);
+        MyOrderActivity a = launch(MyOrderActivity.class);
+        ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(2);
+        ListView list = orders(a, PileOrderFragment.class, 3);
+        assertEquals("充电中", text(row(list, 0).findViewById(R.id.status)));
+        assertEquals("去支付", text(row(list, 1).findViewById(R.id.status)));
+        assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.status).getVisibility());
+        Class<?>[] opens = {PileUsingOrderDetailActivity.class, PileOrderDetailActivity.class, PileOrderDetailActivity.class};
+        boolean[] payMode = {false, true, false};
+        for (int i = 0; i < 3; i++) {
+            click(row(list, i));
+            Intent started = shadowOf(a).getNextStartedActivity();
+            assertEquals(opens[i].getName(), started.getComponent().getClassName());
+            assertEquals(payMode[i], started.getBooleanExtra("status", false));
+        }
+        click(list.findViewById(R.id.ll_xlistview_footer_content));
+        waitFor(() -> list.findViewById(R.id.ll_xlistview_footer_content).getVisibility() == View.GONE);
+        assertEquals(5, list.getAdapter().getCount());
+    }
+}
