@@ -137,7 +137,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     @SuppressWarnings("deprecation")
     private void getData() {
-            mJpushNotifactionResponse = (JpushNotifactionResponse) getIntent().getSerializableExtra("bean");
+            mJpushNotifactionResponse = (JpushNotifactionResponse) getIntent().getParcelableExtra("bean");
         RequestVersion requestBean = new RequestVersion();
         requestBean.app_version_number = Tools.getVersionCode();
         requestBean.phone_model = Tools.getMODEL();
