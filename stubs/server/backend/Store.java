@@ -55,6 +55,12 @@ public class Store {
         public String archiveNo;
         /** Zhima credit score; null until the user authorised Zhima (a test sets it). */
         public String zhimaScore;
+        /** Coupons (fields of ResponseUserCouponsList; a use_time marks one used), violations of the
+         *  cars the user rented (fields of ResponseGetCarViolationRecord) and invoices asked (fields of
+         *  ResponseGetUserAccountRecordInvoiceById plus the list's), newest first. */
+        public final List<Map<String, Object>> coupons = new ArrayList<>();
+        public final List<Map<String, Object>> violations = new ArrayList<>();
+        public final List<Map<String, Object>> invoices = new ArrayList<>();
     }
 
     /** Users by phone. */
@@ -85,6 +91,8 @@ public class Store {
 
     /** Prepaid cards (储值卡) by number: {password, amount in yuan}, each used once. Tests put them here. */
     public static final Map<String, String[]> prepaidCards = new HashMap<>();
+    /** Electronic coupon codes: the coupons (fields of ResponseUserCouponsList) each gives, once. */
+    public static final Map<String, List<Map<String, Object>>> couponCodes = new HashMap<>();
     /** User messages (fields of ResponseUserMessageById), e.g. asset messages. */
     public static final List<Map<String, Object>> userMessages = new ArrayList<>();
 
@@ -111,6 +119,7 @@ public class Store {
         pileNetworkTimes = 1;
         notices.clear();
         prepaidCards.clear();
+        couponCodes.clear();
         userMessages.clear();
         SystemApi.reset();
         ShortRentApi.reset();
