@@ -63,12 +63,18 @@ public class PanoramaActivity extends BaseActivity {
     public void initData() {
         setMyTitle("车位详情");
         bean = getIntent().getParcelableExtra("bean");
+        // Callers that show photos only (a network's, a violation's proof) pass "title" and "imgs"
+        // instead of a bean.
+        ArrayList<String> imgs = bean != null ? bean.getImg() : getIntent().getStringArrayListExtra("imgs");
+        if (bean == null) {
+            setMyTitle(getIntent().getStringExtra("title"));
+        }
         dotList = new ArrayList<>();
         dotsLl.removeAllViews();
         // A null list and an empty list both leave size at 0, which takes the placeholder branch.
         int size = 0;
-        if (bean.getImg() != null && bean.getImg().size() != 0) {
-            size = bean.getImg().size();
+        if (imgs != null && imgs.size() != 0) {
+            size = imgs.size();
         }
         if (size != 0) {
             viewPager.setVisibility(View.VISIBLE);
@@ -91,7 +97,7 @@ public class PanoramaActivity extends BaseActivity {
                 ImageView view = new ImageView(this);
                 // Each element is cast to String before loading, so an element of another type
                 // throws ClassCastException.
-                Glide.with(this).load((String) bean.getImg().get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.netpoint_img_photo).into(view);
+                Glide.with(this).load((String) imgs.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.netpoint_img_photo).into(view);
                 views.add(view);
             }
             // 设置当前viewpager显示item
@@ -125,6 +131,9 @@ public class PanoramaActivity extends BaseActivity {
         } else {
             viewPager.setVisibility(View.GONE);
             ivNoImg.setVisibility(View.VISIBLE);
+        }
+        if (bean == null) {
+            return;
         }
         // Null or empty text shows "暂无".
         if (TextUtils.isEmpty(bean.getCarNumber())) {
