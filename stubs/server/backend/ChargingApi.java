@@ -1,10 +1,10 @@
 package backend;
 
 // Stand-in of the app's backend: charging piles, their networks and the charging orders; the
-// problem reports (feedback) on piles and cars; the short-time orders of the order list (its route
-// is LongRentApi's user/get-user-order-list, type 0). A charge advances five minutes each time its
-// state is asked; no order is ever marked paid here except by the wallet's debit of a balance a
-// test has set.
+// short-time orders of the order list (its route is LongRentApi's user/get-user-order-list, type
+// 0). A pile's price table is InvoiceApi's, its problem reports MessageApi's. A charge advances five
+// minutes each time its state is asked; no order is ever marked paid here except by the wallet's
+// debit of a balance a test has set.
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -23,9 +23,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ChargingApi {
 
-    /** Electricity and service price per kWh, all day. */
-    static final String ELECTRIC = "0.80";
-    static final String SERVICE = "0.60";
+    /** Electricity and service price per kWh: the first segment of a pile's price table (InvoiceApi's
+     *  charging-pile/charging-pile-detail), which the pile's details show as its price. */
+    static final String ELECTRIC = InvoiceApi.TARIFF[0][2];
+    static final String SERVICE = InvoiceApi.TARIFF[0][3];
     /** A charge ends by itself when the car has taken this many kWh. */
     static final double FULL = 40;
     /** A pile's QR code: hlht://{pile number}.{operator}/ */
@@ -80,7 +81,7 @@ public class ChargingApi {
                         "slow_charging_pile_num", String.valueOf(slow),
                         "availableFastChargingNum", freeFast,
                         "availableSlowChargingNum", freeSlow,
-                        "parking_fee", "停车费5元/小时，充电期间免费",
+                        "parking_fee", "停车费2元/小时，充电期间免费",
                         "collect_fees_explain", "电费" + ELECTRIC + "元/度，服务费" + SERVICE + "元/度",
                         "open_time", "",
                         "showSelectCharging", freeFast + freeSlow > 0 ? 1 : 0);
@@ -98,25 +99,6 @@ public class ChargingApi {
                     (usable(pile) ? available : disabled).add(row);
                 }
                 return BackendServer.map("list", BackendServer.map("available", available, "disabled", disabled));
-            }
-        });
-        s.route("charging-pile/charging-pile-detail", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                Map<String, Object> pile = pile(p.get("charging_equipment_interface_id"));
-                int status = (Integer) pile.get("status");
-                Map<String, Object> price = BackendServer.map("duration_start", "00:00", "duration_end", "24:00",
-                        "charge_electric", ELECTRIC, "charge_service", SERVICE);
-                List<Object> prices = new ArrayList<>();
-                prices.add(price);
-                return BackendServer.map(
-                        "charging_equipment_interface_id", pile.get("charging_equipment_interface_id"),
-                        "charging_fast_slow", "1".equals(pile.get("charging_fast_slow")) ? "1" : "0",
-                        "parking_fee", "5",
-                        "status", usable(pile) ? "0" : status == 3 ? "1" : "2",
-                        "status_name", pile.get("status_name"),
-                        "price", prices,
-                        "first_price", price);
             }
         });
         s.route("charging-pile/parse-code", new BackendServer.Handler() {
@@ -272,34 +254,6 @@ public class ChargingApi {
                     }
                 }
                 return BackendServer.map("list", page(mine, p));
-            }
-        });
-        s.route("user/user-feedback-problem-category", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                String[] names = BackendServer.num(p.get("problem_type")) == 2
-                        ? new String[]{"无法启动充电", "充电枪损坏", "充电中断", "车位被占用", "扫码无反应"}
-                        : new String[]{"车辆脏乱", "车辆故障", "车身损坏", "无法还车"};
-                List<Object> list = new ArrayList<>();
-                for (int i = 0; i < names.length; i++) {
-                    list.add(BackendServer.map("user_feedback_problem_category_id",
-                            BackendServer.num(p.get("problem_type")) * 100 + i + 1, "problem_descript", names[i]));
-                }
-                return list;
-            }
-        });
-        s.route("user/user-feedback-problem", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
-                String pile = p.get("charging_equipment_interface_id");
-                if (pile != null && !pile.isEmpty() && !piles().containsKey(pile)) {
-                    throw BackendServer.fail(-1, "充电枪编号不存在");
-                }
-                if (p.get("img1") == null || !p.get("img1").startsWith("suffix:jpg;base64;")) {
-                    throw BackendServer.fail(-1, "请至少上传一张照片");
-                }
-                return true;
             }
         });
     }

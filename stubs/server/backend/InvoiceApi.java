@@ -24,7 +24,7 @@ class InvoiceApi {
     /** Minutes a lowered lock waits for the car. */
     private static final int LOCK_MINUTES = 3;
     /** A pile's tariff: start, end, electricity and service fee per kWh. */
-    private static final String[][] TARIFF = {{"00:00", "08:00", "0.40", "0.60"}, {"08:00", "18:00", "1.00", "0.80"},
+    static final String[][] TARIFF = {{"00:00", "08:00", "0.40", "0.60"}, {"08:00", "18:00", "1.00", "0.80"},
             {"18:00", "24:00", "0.70", "0.60"}};
 
     /** Locks lowered, by lock id: the order each was lowered for. */

@@ -143,6 +143,10 @@ public class MessageApi {
                 if (p.get("img1") == null) {
                     throw BackendServer.fail(-1, "请至少上传一张照片");
                 }
+                String pile = p.get("charging_equipment_interface_id");
+                if (pile != null && !pile.isEmpty() && !ChargingApi.piles().containsKey(pile)) {
+                    throw BackendServer.fail(-1, "充电枪编号不存在");
+                }
                 String about = p.get("car_number") != null ? p.get("car_number") : p.get("charging_equipment_interface_id");
                 addFeedback(u, "【" + p.get("problem_descript") + "】" + about + " " + p.get("user_feedback_problem"));
                 return "";
