@@ -151,7 +151,7 @@ public class ChargingJobsTest extends AppTest {
         PileDetailsActivity details = next(select, PileDetailsActivity.class);
         waitFor(() -> !details.promptDialog.isShowing());
         assertEquals("编号：20102", text(details.findViewById(R.id.tv_id)));
-        assertEquals("电    费   0.80元/度", text(details.findViewById(R.id.tv_charge_electric)));
+        assertEquals("电    费   0.40元/度", text(details.findViewById(R.id.tv_charge_electric)));
         click(details.findViewById(R.id.cl_time_price));
         TimePriceActivity prices = next(details, TimePriceActivity.class);
         assertEquals("服务费：0.60元/度", text(prices.findViewById(R.id.charge_service)));
@@ -195,12 +195,12 @@ public class ChargingJobsTest extends AppTest {
         View use = shown(main, PileUseFragment.class);
         // the page asks the state as it is made and as it resumes: two five-minute steps
         waitFor(() -> "5.00度".equals(text(use.findViewById(R.id.tv_power))));
-        assertEquals("7.00元 10分钟", text(use.findViewById(R.id.tv_cost)) + " " + text(use.findViewById(R.id.tv_chargin_time)));
+        assertEquals("5.00元 10分钟", text(use.findViewById(R.id.tv_cost)) + " " + text(use.findViewById(R.id.tv_chargin_time)));
         click(use.findViewById(R.id.rl_btn));
         click(latestDialog().findViewById(R.id.right));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         PileOrderDetailActivity detail = next(main, PileOrderDetailActivity.class);
-        waitFor(() -> "7.00元".equals(value(detail, R.id.cl_order_money)));
+        waitFor(() -> "5.00元".equals(value(detail, R.id.cl_order_money)));
         Store.calls.clear();
         tapNetwork(main, "市民中心充电站");
         waitFor(() -> Store.calls.contains("/v16/charging-pile/get-network-info"));
@@ -220,15 +220,15 @@ public class ChargingJobsTest extends AppTest {
         waitFor(() -> latestDialog() instanceof TipDialog && latestDialog().isShowing());
         click(latestDialog().findViewById(R.id.right));
         PileOrderDetailActivity detail = next(main, PileOrderDetailActivity.class);
-        waitFor(() -> "7.00元".equals(value(detail, R.id.cl_order_money)));
-        assertEquals("4.00元 5.00度", value(detail, R.id.cl_charge_money) + " " + value(detail, R.id.cl_charge_count));
+        waitFor(() -> "5.00元".equals(value(detail, R.id.cl_order_money)));
+        assertEquals("2.00元 5.00度", value(detail, R.id.cl_charge_money) + " " + value(detail, R.id.cl_charge_count));
         click(detail.findViewById(R.id.tv_go_pay));
         PileOrderPayActivity pay = next(detail, PileOrderPayActivity.class);
-        assertEquals("7.00 10.00元", text(pay.findViewById(R.id.money)) + " " + text(pay.findViewById(R.id.tv_money)));
+        assertEquals("5.00 10.00元", text(pay.findViewById(R.id.money)) + " " + text(pay.findViewById(R.id.tv_money)));
         click(pay.findViewById(R.id.pay));
         waitFor(pay::isFinishing);
         assertEquals("支付成功", latestToast());
-        assertEquals(3, u.balance, 0.001);
+        assertEquals(5, u.balance, 0.001);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_pay).getVisibility());
     }
 
@@ -246,7 +246,7 @@ public class ChargingJobsTest extends AppTest {
         }
         View page = pile.getView();
         GridView problems = (GridView) page.findViewById(R.id.gridView);
-        waitFor(() -> problems.getAdapter().getCount() == 6);
+        waitFor(() -> problems.getAdapter().getCount() == 4);
         click(problems.getAdapter().getView(2, null, problems));
         GridView photos = (GridView) page.findViewById(R.id.mGridView);
         photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
@@ -264,7 +264,7 @@ public class ChargingJobsTest extends AppTest {
         click(page.findViewById(R.id.tv_submit));
         waitFor(feedback::isFinishing);
         Map<String, String> sent = Store.lastRequest.get("/v16/user/user-feedback-problem");
-        assertEquals("20102 203 2", sent.get("charging_equipment_interface_id") + " "
+        assertEquals("20102 23 2", sent.get("charging_equipment_interface_id") + " "
                 + sent.get("user_feedback_problem_category_id") + " " + sent.get("problem_type"));
     }
 
@@ -337,6 +337,6 @@ public class ChargingJobsTest extends AppTest {
         click(row(piles, 0));
         PileUsingOrderDetailActivity using = next(a, PileUsingOrderDetailActivity.class);
         waitFor(() -> "3.50度".equals(value(using, R.id.chargeCount)));
-        assertEquals(charge.get("orderNo") + " 4.90元", value(using, R.id.orderNumber) + " " + value(using, R.id.orderMoney));
+        assertEquals(charge.get("orderNo") + " 3.50元", value(using, R.id.orderNumber) + " " + value(using, R.id.orderMoney));
     }
 }

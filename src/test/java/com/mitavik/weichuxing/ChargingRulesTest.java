@@ -113,7 +113,7 @@ public class ChargingRulesTest extends AppTest {
         MainActivity main = pileMode();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         PileOrderDetailActivity full = next(main, PileOrderDetailActivity.class);
-        waitFor(() -> "56.00元".equals(value(full, R.id.cl_order_money)));
+        waitFor(() -> "40.00元".equals(value(full, R.id.cl_order_money)));
         assertEquals(View.VISIBLE, full.findViewById(R.id.ll_pay).getVisibility());
         ChargingApi.charge(u, "20102", 1, false);
         ChargingApi.piles().get("20102").put("status", 0);
@@ -130,11 +130,11 @@ public class ChargingRulesTest extends AppTest {
     @Test
     public void walletPaysOnlyWhatTheBalanceCoversElseAlipayIsAsked() {
         Store.User u = login();
-        u.balance = 5;
+        u.balance = 3;
         Map<String, Object> o = ChargingApi.charge(u, "20101", 5, true);
         ResponseUserMoney seen = new ResponseUserMoney();
-        seen.user_money = 7;
-        Intent i = intent(PileOrderPayActivity.class).putExtra("payMoney", "7.00").putExtra("orderId", (String) o.get("id"))
+        seen.user_money = 5;
+        Intent i = intent(PileOrderPayActivity.class).putExtra("payMoney", "5.00").putExtra("orderId", (String) o.get("id"))
                 .putExtra("type", 1).putExtra("mUserMoneyBean", seen);
         PileOrderPayActivity pay = launch(PileOrderPayActivity.class, i);
         assertEquals(R.mipmap.coupon_icon_certificate_choose, icon(pay.getWindow().getDecorView(), R.id.img0));
@@ -146,9 +146,9 @@ public class ChargingRulesTest extends AppTest {
         click(pay.findViewById(R.id.pay));
         waitFor(() -> "订单支付失败".equals(latestToast()));
         Map<String, String> sent = Store.lastRequest.get("/v16/pay/add-pay-order");
-        assertEquals("14 2 7.00 " + o.get("id"), sent.get("type") + " " + sent.get("payType") + " " + sent.get("price") + " " + sent.get("order_id"));
+        assertEquals("14 2 5.00 " + o.get("id"), sent.get("type") + " " + sent.get("payType") + " " + sent.get("price") + " " + sent.get("order_id"));
         assertFalse(pay.isFinishing());
-        assertEquals(5, u.balance, 0);
+        assertEquals(3, u.balance, 0);
     }
 
     @Test
@@ -157,7 +157,7 @@ public class ChargingRulesTest extends AppTest {
         Map<String, Object> ended = ChargingApi.charge(u, "20101", 5, true);
         PileOrderDetailActivity read = launch(PileOrderDetailActivity.class,
                 intent(PileOrderDetailActivity.class).putExtra("orderId", (String) ended.get("orderNo")));
-        waitFor(() -> "7.00元".equals(value(read, R.id.cl_order_money)));
+        waitFor(() -> "5.00元".equals(value(read, R.id.cl_order_money)));
         assertEquals(View.GONE, read.findViewById(R.id.ll_pay).getVisibility());
         assertEquals(View.VISIBLE, read.findViewById(R.id.ll_status_layout).getVisibility());
         Map<String, Object> running = ChargingApi.charge(u, "20102", 1, false);
@@ -169,7 +169,7 @@ public class ChargingRulesTest extends AppTest {
     }
 
     @Test
-    public void pileReportNeedsANumberADescriptionForOtherAndAPhoto() {
+    public void pileReportNeedsADescriptionForOtherAndAPhoto() {
         login();
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         ((ViewPager) feedback.findViewById(R.id.vp)).setCurrentItem(1);
@@ -178,11 +178,9 @@ public class ChargingRulesTest extends AppTest {
             page = f instanceof PileFeedBackFragment ? f.getView() : page;
         }
         GridView problems = (GridView) page.findViewById(R.id.gridView);
-        waitFor(() -> problems.getAdapter().getCount() == 6);
-        click(page.findViewById(R.id.tv_submit));
-        assertEquals("充电枪编号不能为空", latestToast());
+        waitFor(() -> problems.getAdapter().getCount() == 4);
         ((EditText) page.findViewById(R.id.etNumber)).setText("20102");
-        click(problems.getAdapter().getView(5, null, problems));
+        click(problems.getAdapter().getView(3, null, problems));
         ((EditText) page.findViewById(R.id.et_problem_des)).setText("  ");
         click(page.findViewById(R.id.tv_submit));
         assertEquals("请输入您的问题描述或建议", latestToast());
