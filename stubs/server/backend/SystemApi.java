@@ -1,7 +1,7 @@
 package backend;
 
-// Stand-in of the app's backend: start of the app (version, start info, notices) and the map's
-// networks.
+// Stand-in of the app's backend: start of the app (version, start info, notices), the map's
+// networks with their details and cars, and the enterprise cars shown on the main screen.
 
 import com.alibaba.fastjson.JSON;
 
@@ -65,6 +65,88 @@ class SystemApi {
                 return BackendServer.map("is_update", 1, "times", Store.networkTimes, "points", networks());
             }
         });
+        s.route("network/get-network-car-list-info", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> n = network(p.get("networkId"));
+                Map<String, Object> billing = BackendServer.map("billing_config_id", 1, "billing_name", "分时计费",
+                        "billing_type", 1, "stop_minute_money", 0.1, "run_minute_money", 0.5, "minute_money", 0.3,
+                        "mileage_money", 1, "is_open_adjust_price", 0);
+                return BackendServer.map("nowTime", System.currentTimeMillis() / 1000,
+                        "billingArr", BackendServer.map("1", JSON.toJSONString(billing)),
+                        "cars", cars(s, n, (Integer) n.get("cars")));
+            }
+        });
+        s.route("network/get-network-info", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                Map<String, Object> n = network(p.get("networkId"));
+                List<String> imgs = new ArrayList<>();
+                for (String img : WebPages.NETWORK_IMGS) {
+                    imgs.add(s.base() + img);
+                }
+                return BackendServer.map("network_id", String.valueOf(n.get("network_id")),
+                        "network_name", n.get("network_name"), "address", n.get("address"),
+                        "latitude", n.get("latitude"), "longitude", n.get("longitude"),
+                        "img_list", imgs, "network_principal", "王经理", "network_phone", "0371-60000000",
+                        "opening_hours", n.get("start_time") + "-" + n.get("end_time"),
+                        "start_time", n.get("start_time"), "end_time", n.get("end_time"),
+                        "is_all_day", n.get("is_all_day"), "tip", n.get("tip"),
+                        "is_open_network_charge", n.get("is_open_network_charge"), "network_money", n.get("network_money"),
+                        "is_open_network_return_discount", n.get("is_open_network_return_discount"),
+                        "is_send_car_service", String.valueOf(n.get("is_send_car_service")),
+                        "send_car_service_tel", "400-000-0000", "send_car_service_money", "20",
+                        "send_car_service_time", "08:00-20:00", "send_car_service_range", 3,
+                        "longrent_car_number", String.valueOf(n.get("longrent_car_number")));
+            }
+        });
+        s.route("big-customer/get-user-car-order", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                BackendServer.user(p);
+                return BackendServer.map("type", 0, "have_content", "0", "content", "");
+            }
+        });
+        s.route("big-customer/get-car-list", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                BackendServer.user(p);
+                return BackendServer.map("list", cars(s, networks().get(0), 2));
+            }
+        });
+    }
+
+    /** The car-rent network that the id names, or -1. */
+    static Map<String, Object> network(String id) {
+        for (Map<String, Object> n : networks()) {
+            if (String.valueOf(n.get("network_id")).equals(id)) {
+                return n;
+            }
+        }
+        throw BackendServer.fail(-1, "网点不存在");
+    }
+
+    /** The network's cars (fields of CarInfoBean) parked around it; the first is a red-envelope car. */
+    static List<Map<String, Object>> cars(BackendServer s, Map<String, Object> n, int count) {
+        List<Map<String, Object>> cars = new ArrayList<>();
+        int id = (Integer) n.get("network_id");
+        double lat = Double.parseDouble((String) n.get("latitude"));
+        double lng = Double.parseDouble((String) n.get("longitude"));
+        for (int k = 0; k < count; k++) {
+            List<String> park = new ArrayList<>();
+            park.add(s.base() + WebPages.PARK_IMG);
+            cars.add(BackendServer.map("car_id", String.valueOf(id * 100 + k + 1),
+                    "car_number", String.format(Locale.ROOT, "豫A%05d", id * 100 + k + 1),
+                    "car_genre_name", "帝豪EV", "car_seat", 5, "car_genre_img", s.base() + WebPages.CAR_IMG,
+                    "dianLiang", 90 - 20 * k, "endurance", 270 - 60 * k, "is_rent", 1, "billing_id", "1",
+                    "car_latitude", lat + 0.0003 * (k + 1), "car_longitude", lng - 0.0002 * (k + 1),
+                    "network_id", String.valueOf(id), "network_name", n.get("network_name"), "address", n.get("address"),
+                    "is_red_car", k == 0 ? "1" : "0",
+                    "network_return_park_remark", k == 0 ? "B2层" + (k + 12) + "号车位" : "",
+                    "network_return_park_img_url", k == 0 ? park : new ArrayList<String>(),
+                    "provide_user", "网点管理员", "is_auth", 1, "off_minute_money", "0.1", "on_minute_money", "0.5"));
+        }
+        return cars;
     }
 
     /** The car-rent networks; five around Store's centre unless a test put others there. */

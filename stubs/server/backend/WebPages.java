@@ -1,14 +1,24 @@
 package backend;
 
 // Stand-in of the app's backend: the web pages that app/Constants names, as plain HTML, and the
-// download of an update (a placeholder file, not an installable app).
+// download of an update (a placeholder file, not an installable app), and the photos the replies
+// name.
 
+import java.util.Base64;
 import java.util.Map;
 
-class WebPages {
+public class WebPages {
 
     static final String APK_PATH = "/download/weichuxing.apk";
     static final byte[] APK = new byte[64 * 1024];
+    /** Photos of a network, of a parking spot and of a car kind: each a 1x1 PNG. */
+    static final String[] NETWORK_IMGS = {"/uploads/network/1.png", "/uploads/network/2.png"};
+    static final String PARK_IMG = "/uploads/park/1.png";
+    static final String CAR_IMG = "/uploads/car/genre.png";
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    /** Set by a test: the update download answers an empty file. */
+    public static boolean apkMissing;
 
     private static final String[][] PAGES = {
             {"/active-coupons/active-coupons", "兑换优惠券"},
@@ -32,6 +42,7 @@ class WebPages {
 
     /** Forgets what this area keeps, for a fresh test. */
     static void reset() {
+        apkMissing = false;
     }
 
     static void register(BackendServer s) {
@@ -47,8 +58,16 @@ class WebPages {
         s.page(APK_PATH, "application/vnd.android.package-archive", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                return APK;
+                return apkMissing ? new byte[0] : APK;
             }
         });
+        for (String img : new String[]{NETWORK_IMGS[0], NETWORK_IMGS[1], PARK_IMG, CAR_IMG}) {
+            s.page(img, "image/png", new BackendServer.Handler() {
+                @Override
+                public Object answer(Map<String, String> p) {
+                    return PNG;
+                }
+            });
+        }
     }
 }
