@@ -22,6 +22,7 @@ import com.mitavik.weichuxing.request.bean.RequestVersion;
 import com.mitavik.weichuxing.response.bean.JpushNotifactionResponse;
 import com.mitavik.weichuxing.response.bean.ResponseVersion;
 import com.mitavik.weichuxing.tools.AndroidTool;
+import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 import com.mitavik.weichuxing.tools.Tools;
 
 import java.io.File;
@@ -240,7 +241,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     protected void startToNext() {
-        intent = new Intent(MyAppcation.getMyAppcation(), MainActivity.class);
+        // 首次启动(引导视频未看完)先进入引导页
+        intent = new Intent(MyAppcation.getMyAppcation(), Helper_SharedPreferences.getBoolSp("yesORnov16/", false) ? MainActivity.class : GuideActivity.class);
         // Forwards the push payload read in getData(); it is null if that has not run yet.
         intent.putExtra("bean", mJpushNotifactionResponse);
         startActivity(intent);
