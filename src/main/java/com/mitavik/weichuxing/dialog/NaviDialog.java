@@ -151,10 +151,10 @@ public class NaviDialog extends Dialog implements View.OnClickListener{
 
                 // Both the destination and the start go through the same shift before being put
                 // into the Baidu URI.
-                double[] t =  gaoDeToBaidu(location[0], location[1]);
-                double[] tStart =  gaoDeToBaidu(startLatLng.latitude, startLatLng.longitude);
-                intent2.setData(Uri.parse("baidumap://map/direction?origin="+tStart[0]+","+tStart[1]
-                        +"&destination=" + t[0] + ","+t[1]+"&mode=driving"));
+                double[] t =  gaoDeToBaidu(location[1], location[0]);
+                double[] tStart =  gaoDeToBaidu(startLatLng.longitude, startLatLng.latitude);
+                intent2.setData(Uri.parse("baidumap://map/direction?origin="+tStart[1]+","+tStart[0]
+                        +"&destination=" + t[1] + ","+t[0]+"&mode=driving"));
 
                 mContext.startActivity(intent2);
                 dismiss();
