@@ -190,6 +190,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 Helper_SharedPreferences.setStrSp(LoginFragment.SAVE_PHONE, etPhone.getText().toString());
                 Intent intent = new Intent(MyAppcation.getMyAppcation(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra("isFrom", 1);// 新注册用户提示实名认证
                 startActivity(intent);
                 getActivity().finish();
             }
