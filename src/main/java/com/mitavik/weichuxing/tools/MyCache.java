@@ -13,7 +13,6 @@ public class MyCache {
     public static synchronized MyCache getMyCache() {
         if (null == myCache) {
             myCache = new MyCache();
-            myCache.getMap();
         }
         return myCache;
     }
