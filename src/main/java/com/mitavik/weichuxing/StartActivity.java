@@ -33,7 +33,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private UpDataDialog mydialog;
     private ResponseVersion bean;
     private ResponseVersion.T t;
-    private static final int LOCATION_CODE = 1;
+    private static final int LOCATION_CODE = 999;// AndroidTool.callPermissions 打开设置页所用的requestCode
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
