@@ -179,7 +179,7 @@ class SystemApi {
                         "longrent_car_number", rentType[i] == 1 ? 0 : 2,
                         "car_total", cars[i] + (rentType[i] == 1 ? 0 : 2),
                         "is_red_network", "0",
-                        "has_imgs", 0,
+                        "has_imgs", 1,
                         "is_send_car_service", 0,
                         "is_open_network_charge", 0,
                         "network_money", 0,
