@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.VideoView;
 
 import backend.Store;
+import backend.WebPages;
 
 import com.mitavik.weichuxing.dialog.UpDataDialog;
+import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 public class StartTest extends AppTest {
 
@@ -24,6 +29,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void startChecksVersionAndOpensMainWithNetworks() {
+        Helper_SharedPreferences.setBoolSp("yesORnov16/", true);
         final StartActivity start = launch(StartActivity.class, launcherIntent());
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         MainActivity main = next(start, MainActivity.class);
@@ -31,11 +37,45 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void versionReplyAskingForUpdateShowsUpdateDialog() {
+    public void firstStartPlaysGuideVideoThenOpensMain() {
+        final StartActivity start = launch(StartActivity.class, launcherIntent());
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        GuideActivity guide = next(start, GuideActivity.class);
+        VideoView video = (VideoView) guide.findViewById(R.id.videoview);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/2131165189"));
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        next(guide, MainActivity.class);
+        assertTrue(guide.isFinishing() && Helper_SharedPreferences.getBoolSp("yesORnov16/", false));
+    }
+
+    @Test
+    public void updateIsDownloadedFromVersionUrlAndHandedToInstaller() {
         Store.updatePending = true;
         final StartActivity start = launch(StartActivity.class, launcherIntent());
         waitFor(() -> latestDialog() instanceof UpDataDialog);
-        assertTrue(latestDialog().isShowing());
+        assertEquals(null, shadowOf(start).peekNextStartedActivity());
+        click(latestDialog().findViewById(R.id.right));
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent install = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("yibuyongche_9.9.9.apk", apk.getName());
+        assertEquals(64 * 1024, apk.length());
+        assertTrue(Store.calls.contains("/download/weichuxing.apk"));
+    }
+
+    @Test
+    public void forcedUpdateThatFailsToDownloadClosesTheApp() {
+        Store.updatePending = true;
+        Store.updateForced = true;
+        WebPages.apkMissing = true;
+        final StartActivity start = launch(StartActivity.class, launcherIntent());
+        waitFor(() -> latestDialog() instanceof UpDataDialog);
+        click(latestDialog().findViewById(R.id.right));
+        waitFor(start::isFinishing);
+        assertEquals("解析包出错，请联系客服!", latestToast());
         assertEquals(null, shadowOf(start).peekNextStartedActivity());
     }
 }
