@@ -124,19 +124,6 @@ public class LongRentApi {
                         "data", now == null ? null : JSON.toJSONString(now));
             }
         });
-        s.route("network/get-network-info", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                Map<String, Object> n = network(p.get("networkId"));
-                Map<String, Object> info = new LinkedHashMap<>(n);
-                info.put("network_id", String.valueOf(n.get("network_id")));
-                info.put("opening_hours", n.get("start_time") + "-" + n.get("end_time"));
-                info.put("longrent_car_number", String.valueOf(n.get("longrent_car_number")));
-                info.put("is_open", "1");
-                info.put("img_list", new ArrayList<>());
-                return info;
-            }
-        });
         s.route("long-order/get-network-car-genre-list", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {

@@ -97,7 +97,7 @@ class SystemApi {
                         "is_send_car_service", String.valueOf(n.get("is_send_car_service")),
                         "send_car_service_tel", "400-000-0000", "send_car_service_money", "20",
                         "send_car_service_time", "08:00-20:00", "send_car_service_range", 3,
-                        "longrent_car_number", String.valueOf(n.get("longrent_car_number")));
+                        "longrent_car_number", String.valueOf(n.get("longrent_car_number")), "is_open", "1");
             }
         });
         s.route("big-customer/get-user-car-order", new BackendServer.Handler() {
