@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.VideoView;
 
 import backend.BackendServer;
 
@@ -18,8 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app from its launcher intent against the backend stand-in and writes a screenshot of
- * each screen it reaches to target/screens/. Run it with: mvn -q test -Dtest=RunApp
+ * Starts the app from its launcher intent against the backend stand-in, as a new user (the guide
+ * video, then the main screen), and writes a screenshot of each screen it reaches to
+ * target/screens/. Run it with: mvn -q test -Dtest=RunApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp extends AppTest {
@@ -34,6 +36,10 @@ public class RunApp extends AppTest {
             final Activity current = screen;
             waitFor(() -> true);
             shoot(current, n);
+            if (current instanceof GuideActivity) {
+                // The guide video plays nothing under Robolectric: end it as the player would.
+                shadowOf((VideoView) current.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+            }
             long end = System.currentTimeMillis() + 5000;
             Intent next = null;
             while (next == null && System.currentTimeMillis() < end) {
