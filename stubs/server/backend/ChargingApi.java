@@ -33,9 +33,9 @@ public class ChargingApi {
     private static final Pattern CODE = Pattern.compile("^hlht://(\\w+)\\.\\w+/?$");
 
     /** Piles by number (fields of ResponseChargingPileList.E and the network id); six per network, made when first asked. */
-    public static final Map<String, Map<String, Object>> piles = new LinkedHashMap<>();
+    private static final Map<String, Map<String, Object>> piles = new LinkedHashMap<>();
     /** Charging orders, oldest first. */
-    public static final List<Map<String, Object>> orders = new ArrayList<>();
+    private static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Short-time orders of the order list, type 0 (fields of ResponseOrderBean and user_id), newest first; tests put them here. */
     public static final List<Map<String, Object>> shortOrders = new ArrayList<>();
     private static int nextOrder = 1;
