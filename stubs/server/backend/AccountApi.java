@@ -209,7 +209,7 @@ class AccountApi {
                 "user_nickname", u.nickname,
                 "invite_code", "WX" + u.id,
                 "check_data_status", u.informationStatus == 1 ? 1 : 0,
-                "is_big_customer_user", 0,
+                "is_big_customer_user", EnterpriseApi.memberOf != 0 ? 1 : 0,
                 "driving_license_expire", u.licenseExpire,
                 "c_integral", u.carbonPoints,
                 "gen", PointsApi.plain(u.gen));

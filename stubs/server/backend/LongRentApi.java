@@ -30,7 +30,7 @@ public class LongRentApi {
     public static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Comments (fields of ResponseOrderCommentInfo) by order id. */
     public static final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
-    /** While set, the leased car's box is offline: door commands answer 9001 (use Bluetooth). */
+    /** While set, the car's box is offline: door commands answer 9001 (use Bluetooth). */
     public static boolean boxOffline;
 
     private static final String[][] GENRES = {{"21", "北汽EU5"}, {"22", "荣威Ei5"}};
@@ -212,27 +212,28 @@ public class LongRentApi {
         s.route("car-command/get-car-status", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                leasedCar(p);
-                return BackendServer.map("dianLiang", Double.parseDouble((String) lease.get("dianLiang")),
-                        "endurance", lease.get("endurance"), "datetime", System.currentTimeMillis() / 1000);
+                Map<String, Object> car = leasedCar(p);
+                return BackendServer.map("dianLiang", Double.parseDouble(String.valueOf(car.get("dianLiang"))),
+                        "endurance", car.get("endurance"), "datetime", System.currentTimeMillis() / 1000);
             }
         });
         s.route("car-command/seek-car", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                leasedCar(p);
-                return BackendServer.map("latitude", Store.centerLat - 0.006, "longitude", Store.centerLng + 0.005,
+                Map<String, Object> car = leasedCar(p);
+                return BackendServer.map("latitude", car == lease ? Store.centerLat - 0.006 : car.get("car_latitude"),
+                        "longitude", car == lease ? Store.centerLng + 0.005 : car.get("car_longitude"),
                         "datetime", System.currentTimeMillis() / 1000);
             }
         });
         s.route("car-command/handle-car-door", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                leasedCar(p);
+                Map<String, Object> car = leasedCar(p);
                 if (boxOffline) {
                     throw BackendServer.fail(9001, "车辆网络信号弱，请使用蓝牙");
                 }
-                lease.put("door", BackendServer.num(p.get("type")));
+                car.put("door", BackendServer.num(p.get("type")));
                 return "true";
             }
         });
@@ -374,12 +375,14 @@ public class LongRentApi {
         throw BackendServer.fail(-1, "订单不存在");
     }
 
-    /** Refuses a command for a car the user does not lease. */
-    private static void leasedCar(Map<String, String> p) {
+    /** The car the command is for: the leased car, or the company car the user reserved or drives; else refused. */
+    private static Map<String, Object> leasedCar(Map<String, String> p) {
         BackendServer.user(p);
-        if (lease == null || !lease.get("car_id").equals(p.get("car_id"))) {
+        Map<String, Object> car = EnterpriseApi.car(p.get("car_id"));
+        if (car == null && (lease == null || !lease.get("car_id").equals(p.get("car_id")))) {
             throw BackendServer.fail(-1, "您没有使用中的车辆");
         }
+        return car != null ? car : lease;
     }
 
     /** An Alipay order string (payType 2) or WeChat's pay request (6) for an order. */

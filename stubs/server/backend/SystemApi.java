@@ -1,7 +1,7 @@
 package backend;
 
 // Stand-in of the app's backend: start of the app (version, start info, notices), the map's
-// networks with their details and cars, and the enterprise cars shown on the main screen.
+// networks with their details and cars.
 
 import com.alibaba.fastjson.JSON;
 
@@ -98,20 +98,6 @@ class SystemApi {
                         "send_car_service_tel", "400-000-0000", "send_car_service_money", "20",
                         "send_car_service_time", "08:00-20:00", "send_car_service_range", 3,
                         "longrent_car_number", String.valueOf(n.get("longrent_car_number")), "is_open", "1");
-            }
-        });
-        s.route("big-customer/get-user-car-order", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
-                return BackendServer.map("type", 0, "have_content", "0", "content", "");
-            }
-        });
-        s.route("big-customer/get-car-list", new BackendServer.Handler() {
-            @Override
-            public Object answer(Map<String, String> p) {
-                BackendServer.user(p);
-                return BackendServer.map("list", cars(s, networks().get(0), 2));
             }
         });
     }
