@@ -1504,10 +1504,14 @@ public class MainActivity extends BaseActivity implements ClusterClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch is on resultCode, not requestCode. RESULT_OK carries a scan or typed code, 1
+        // The switch is on resultCode. RESULT_OK of the scanner (request 2) carries a scan or typed
+        // code (a page's own RESULT_OK, e.g. Bluetooth turned on, is not a failed scan), 1
         // asks for a full order refresh, and 4 carries a search history pick.
         switch (resultCode) {
             case Activity.RESULT_OK:
+                if (requestCode != 2) {
+                    break;
+                }
                 if (data == null) {
                     Tools.showMessage("扫码失败!");
                 } else {
