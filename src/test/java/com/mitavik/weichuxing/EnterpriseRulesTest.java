@@ -57,7 +57,7 @@ public class EnterpriseRulesTest extends AppTest {
     }
 
     @Test
-    public void companyScreenShowsTheMembersCompanyAndARefusedInviteStaysOpen() {
+    public void companyScreenShowsTheMembersCompanyAndARefusedInviteJoinsNothing() {
         login();
         EnterpriseApi.join();
         ResponseBigCustomerInviteInfo bean = new ResponseBigCustomerInviteInfo();
@@ -69,7 +69,7 @@ public class EnterpriseRulesTest extends AppTest {
         assertEquals("退出企业", text(company, R.id.tv_button));
         waitFor(() -> Store.lastRequest.containsKey("/v16/big-customer/get-order-list"));
         assertEquals("8", Store.lastRequest.get("/v16/big-customer/get-order-list").get("big_customer_id"));
-        // Another company's invite, refused: the screen closes and nothing is joined.
+        // Once out of the company, its new invite refused: the screen closes and nothing is joined.
         EnterpriseApi.memberOf = 0;
         EnterpriseApi.invite();
         bean.join_big_customer = -1;
