@@ -30,7 +30,7 @@ public class LongRentApi {
     public static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Comments (fields of ResponseOrderCommentInfo) by order id. */
     public static final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
-    /** While set, the leased car's box is offline: door commands answer 9001 (use Bluetooth). */
+    /** While set, the car's box (leased or rented) is offline: door commands answer 9001 (use Bluetooth). */
     public static boolean boxOffline;
 
     private static final String[][] GENRES = {{"21", "北汽EU5"}, {"22", "荣威Ei5"}};
@@ -212,27 +212,28 @@ public class LongRentApi {
         s.route("car-command/get-car-status", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                leasedCar(p);
-                return BackendServer.map("dianLiang", Double.parseDouble((String) lease.get("dianLiang")),
-                        "endurance", lease.get("endurance"), "datetime", System.currentTimeMillis() / 1000);
+                Map<String, Object> car = leasedCar(p);
+                return BackendServer.map("dianLiang", Double.parseDouble(String.valueOf(car.get("dianLiang"))),
+                        "endurance", car.get("endurance"), "datetime", System.currentTimeMillis() / 1000);
             }
         });
         s.route("car-command/seek-car", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                leasedCar(p);
-                return BackendServer.map("latitude", Store.centerLat - 0.006, "longitude", Store.centerLng + 0.005,
+                Map<String, Object> car = leasedCar(p);
+                return BackendServer.map("latitude", car == lease ? Store.centerLat - 0.006 : car.get("car_latitude"),
+                        "longitude", car == lease ? Store.centerLng + 0.005 : car.get("car_longitude"),
                         "datetime", System.currentTimeMillis() / 1000);
             }
         });
         s.route("car-command/handle-car-door", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                leasedCar(p);
+                Map<String, Object> car = leasedCar(p);
                 if (boxOffline) {
                     throw BackendServer.fail(9001, "车辆网络信号弱，请使用蓝牙");
                 }
-                lease.put("door", BackendServer.num(p.get("type")));
+                car.put("door", BackendServer.num(p.get("type")));
                 return "true";
             }
         });
@@ -240,7 +241,7 @@ public class LongRentApi {
             @Override
             public Object answer(Map<String, String> p) {
                 leasedCar(p);
-                String[][] key = {{"device_id", "LX501"}, {"ble_key", "3F9A6C21"}, {"ble_type", "lxtbox"},
+                String[][] key = {{"device_id", "LX" + p.get("car_id")}, {"ble_key", "3F9A6C21"}, {"ble_type", "lxtbox"},
                         {"ble_ready_uuid", "0000fff0-0000-1000-8000-00805f9b34fb"},
                         {"ble_write_uuid", "0000fff0-0000-1000-8000-00805f9b34fb"},
                         {"ble_characteristic_ready_uuid", "0000fff1-0000-1000-8000-00805f9b34fb"},
@@ -308,8 +309,8 @@ public class LongRentApi {
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
                 List<Map<String, Object>> mine = new ArrayList<>();
-                for (Map<String, Object> o : orders) {
-                    if ("1".equals(p.get("type")) && u.id.equals(o.get("user_id"))) {
+                for (Map<String, Object> o : "0".equals(p.get("type")) ? ShortRentApi.mine(u) : orders) {
+                    if (("1".equals(p.get("type")) || "0".equals(p.get("type"))) && u.id.equals(o.get("user_id"))) {
                         mine.add(o);
                     }
                 }
@@ -334,7 +335,8 @@ public class LongRentApi {
             @Override
             public Object answer(Map<String, String> p) {
                 BackendServer.user(p);
-                Map<String, Object> o = order(p.get("order_id"), 3);
+                Map<String, Object> o = ShortRentApi.find(p.get("order_id"));
+                o = o != null ? o : order(p.get("order_id"), 3);
                 if (comments.containsKey(p.get("order_id"))) {
                     throw BackendServer.fail(-1, "该订单已评价");
                 }
@@ -374,12 +376,14 @@ public class LongRentApi {
         throw BackendServer.fail(-1, "订单不存在");
     }
 
-    /** Refuses a command for a car the user does not lease. */
-    private static void leasedCar(Map<String, String> p) {
+    /** The car the user leases, reserved or rents short-time, if the request names it; else -1. */
+    private static Map<String, Object> leasedCar(Map<String, String> p) {
         BackendServer.user(p);
-        if (lease == null || !lease.get("car_id").equals(p.get("car_id"))) {
+        Map<String, Object> car = ShortRentApi.car(p);
+        if (car == null && (lease == null || !lease.get("car_id").equals(p.get("car_id")))) {
             throw BackendServer.fail(-1, "您没有使用中的车辆");
         }
+        return car != null ? car : lease;
     }
 
     /** An Alipay order string (payType 2) or WeChat's pay request (6) for an order. */
