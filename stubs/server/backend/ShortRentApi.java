@@ -23,7 +23,8 @@ public class ShortRentApi {
     public static int reserveSeconds = 900;
     /** Free reservations a user has (a later one answers is_free 0 and reserves nothing). */
     static final int FREE_RESERVATIONS = 3;
-    private static final Map<String, Integer> reservations = new HashMap<>();
+    /** Reservations made, by user id. */
+    public static final Map<String, Integer> reservations = new HashMap<>();
     private static BackendServer server;
 
     /** Forgets what this area keeps, for a fresh test. */
@@ -301,7 +302,8 @@ public class ShortRentApi {
                 "device_id", "LX" + car.get("car_id"), "is_support_search", 1, "car_seat", car.get("car_seat"),
                 "is_lock_money", 0, "Endurance", car.get("endurance"), "dianLiang", car.get("dianLiang"),
                 "is_show_send_car_alert", useCarType == 1 ? 1 : 0, "send_car_service_money", "20",
-                "send_car_service_time", "08:00-20:00", "send_car_service_tel", "400-000-0000");
+                "send_car_service_time", n.containsKey("send_car_service_time") ? n.get("send_car_service_time") : "08:00-20:00",
+                "send_car_service_tel", "400-000-0000");
         return u.order;
     }
 

@@ -96,7 +96,8 @@ class SystemApi {
                         "is_open_network_return_discount", n.get("is_open_network_return_discount"),
                         "is_send_car_service", String.valueOf(n.get("is_send_car_service")),
                         "send_car_service_tel", "400-000-0000", "send_car_service_money", "20",
-                        "send_car_service_time", "08:00-20:00", "send_car_service_range", 3,
+                        "send_car_service_time", n.containsKey("send_car_service_time") ? n.get("send_car_service_time") : "08:00-20:00",
+                        "send_car_service_range", 3,
                         "longrent_car_number", String.valueOf(n.get("longrent_car_number")), "is_open", "1");
             }
         });

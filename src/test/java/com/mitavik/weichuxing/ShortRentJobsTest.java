@@ -43,10 +43,10 @@ import com.mitavik.weichuxing.fragment.ShortTimeRentcarFragment;
 import com.mitavik.weichuxing.fragment.ShortTimeSubscribeFragment;
 import com.mitavik.weichuxing.gridpasswordview.GridPasswordView;
 import com.mitavik.weichuxing.map.ClusterItem;
-import com.mitavik.weichuxing.map.MyGaodeImageView;
 import com.mitavik.weichuxing.popupwindow.ShortTimePricePopupWindow;
 import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
 import com.mitavik.weichuxing.tools.Des4;
+import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 import com.mitavik.weichuxing.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -83,18 +83,16 @@ public class ShortRentJobsTest extends AppTest {
         return ((MapView) main.findViewById(R.id.map)).getMap();
     }
 
-    /** The main screen, the user standing at the centre, once the networks are on its map. */
+    /** The main screen, the user standing at the centre. */
     static MainActivity main() {
         placeUser(Store.centerLat, Store.centerLng);
-        final MainActivity main = launch(MainActivity.class);
-        waitFor(() -> {
-            for (Marker m : map(main).getMarkers()) {
-                if (m.getObject() instanceof MyGaodeImageView) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        return open();
+    }
+
+    /** The main screen, once the networks are on its map. */
+    static MainActivity open() {
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> Helper_SharedPreferences.getIntSp("Get_all_network_coords_timev16/") == Store.networkTimes);
         return main;
     }
 
@@ -235,6 +233,11 @@ public class ShortRentJobsTest extends AppTest {
         assertEquals(order.get("order_id") + " 101", locks.getStringExtra("orderId") + " " + locks.getIntExtra("networkId", 0));
     }
 
+    /** Whether the return screen has the wallet's balance, which settling needs. */
+    static boolean settled(ShortTimeOrderPayActivity settle) {
+        return ((TextView) settle.findViewById(R.id.tv_user_money)).getText().length() > 0;
+    }
+
     /** Photographs the car for the upload screen: taps the add tile, the camera writes a JPEG. */
     static void photograph(ShortTimeStopCarUpImgActivity up) throws Exception {
         RecyclerView grid = (RecyclerView) up.findViewById(R.id.recyclerView);
@@ -267,7 +270,7 @@ public class ShortRentJobsTest extends AppTest {
         assertTrue(Store.lastRequest.get("/v16/order/upload-order-car-img").get("img2").startsWith("suffix:jpg;base64;"));
         ShortTimeOrderPayActivity settle = next(up, ShortTimeOrderPayActivity.class);
         TextView due = (TextView) settle.findViewById(R.id.tv_need_pay_money);
-        waitFor(() -> "￥0.50".equals(due.getText().toString()));
+        waitFor(() -> "￥0.50".equals(due.getText().toString()) && settled(settle));
         click(settle.findViewById(R.id.tv_button));
         click(latestDialog().findViewById(R.id.right));
         waitFor(settle::isFinishing);

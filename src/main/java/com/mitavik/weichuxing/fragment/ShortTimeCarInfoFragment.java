@@ -292,8 +292,10 @@ public class ShortTimeCarInfoFragment extends BaseFragment implements View.OnCli
                                 mPopupWindow.dismiss();
                                 return;
                             }
-                            if (MyAppcation.getMyAppcation().getMyLocation() != null && bean != null) {
-                                float desence = AMapUtils.calculateLineDistance(MyAppcation.getMyAppcation().getMyLocation(),
+                            if (bean != null) {
+                                // Without a location fix the distance counts as 0, so the plain
+                                // question shows (nothing showed, and the car could not be reserved).
+                                float desence = MyAppcation.getMyAppcation().getMyLocation() == null ? 0 : AMapUtils.calculateLineDistance(MyAppcation.getMyAppcation().getMyLocation(),
                                         new LatLng(bean.car_latitude, bean.car_longitude));
                                 if (MyAppcation.getMyAppcation().getDistanceRemind() < desence) {
                                     TipDialog tipDialog = new TipDialog(getActivity(), "温馨提示",
