@@ -36,6 +36,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
 import com.mitavik.weichuxing.dialog.PasswordDialog;
 import com.mitavik.weichuxing.dialog.RedWalletDialog;
 import com.mitavik.weichuxing.fragment.ShortTimeOrderFragment;
@@ -56,6 +57,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Short-time rental's jobs: reserving, renting, using, returning and paying for a car. */
@@ -151,6 +153,13 @@ public class ShortRentJobsTest extends AppTest {
         return false;
     }
 
+    /** Whether the map's last route (the walk to the car) ends at the latitude. */
+    static boolean routeEndsAt(MainActivity main, double lat) {
+        List<Polyline> route = map(main).getPolylines();
+        List<LatLng> steps = route.isEmpty() ? null : route.get(route.size() - 1).getPoints();
+        return steps != null && Math.abs(steps.get(steps.size() - 1).latitude - lat) < 1e-9;
+    }
+
     @Test
     public void reserveACarWatchItsCountdownFindItAndCancel() throws Exception {
         renter();
@@ -165,7 +174,8 @@ public class ShortRentJobsTest extends AppTest {
         assertEquals("14:58", text(reserved, R.id.ttt_time));
         click(reserved.findViewById(R.id.rl_search_car));
         double carLat = (Double) ShortRentApi.cars.get("10102").get("car_latitude");
-        waitFor(() -> carShownAt(main, carLat));
+        waitFor(() -> carShownAt(main, carLat) && routeEndsAt(main, carLat));
+        assertEquals("1", Store.lastRequest.get("/v16/car-command/seek-car").get("type"));
         click(reserved.findViewById(R.id.tv_quxiao));
         click(latestDialog().findViewById(R.id.right));
         waitFor(() -> !main.findViewById(R.id.button).isShown());
