@@ -47,7 +47,6 @@ import com.mitavik.weichuxing.map.ClusterItem;
 import com.mitavik.weichuxing.popupwindow.ShortTimePricePopupWindow;
 import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
 import com.mitavik.weichuxing.tools.Des4;
-import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 import com.mitavik.weichuxing.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -91,10 +90,16 @@ public class ShortRentJobsTest extends AppTest {
         return open();
     }
 
-    /** The main screen, once the networks are on its map. */
+    private static int stamp = 100;
+
+    /**
+     * The main screen, once it has the networks. Their stamp is a new one, which no late reply of
+     * an earlier test can have left in the preferences, so the first poll gets the whole list.
+     */
     static MainActivity open() {
+        Store.networkTimes = ++stamp;
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> Helper_SharedPreferences.getIntSp("Get_all_network_coords_timev16/") == Store.networkTimes);
+        waitFor(() -> !Store.networks.isEmpty() && !((List<?>) main.dataChang(12, null)).isEmpty());
         return main;
     }
 

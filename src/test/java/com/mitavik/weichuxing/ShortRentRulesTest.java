@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.LongRentApi;
 import backend.ShortRentApi;
 import backend.Store;
 
@@ -52,8 +53,10 @@ import java.util.Map;
 /** The rules and branches short-time rental rests on. */
 public class ShortRentRulesTest extends AppTest {
 
+    /** The text of the dialog's content, or "" (a dialog without one, e.g. the loading one). */
     static String tip(Dialog d) {
-        return text(d.getWindow().getDecorView(), R.id.content);
+        View content = d.findViewById(R.id.content);
+        return content instanceof TextView ? ((TextView) content).getText().toString() : "";
     }
 
     @Test
@@ -110,18 +113,16 @@ public class ShortRentRulesTest extends AppTest {
     @Test
     public void sendCarServiceRentsAsAPhoneOrderWhoseCarPageOffersTheServiceCall() throws Exception {
         renter();
+        Map<String, Object> park = LongRentApi.network("101");
+        park.put("is_send_car_service", 1);
+        park.put("send_car_service_time", "00:00-00:00");
         MainActivity main = main();
-        Store.networks.get(0).put("is_send_car_service", 1);
-        Store.networks.get(0).put("send_car_service_time", "00:00-00:00");
-        Store.networkTimes = 2;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        waitFor(() -> Helper_SharedPreferences.getIntSp("Get_all_network_coords_timev16/") == 2);
         tapNetwork(main, "人民公园网点", 3);
         click(page(main, 0).findViewById(R.id.ll_send_car));
         waitFor(() -> latestDialog() instanceof TipDialog);
         assertEquals("抱歉，此时段无法为您提供送车服务！\n我们的服务时间为：00:00-00:00", tip(latestDialog()));
         click(latestDialog().findViewById(R.id.right));
-        Store.networks.get(0).put("send_car_service_time", "00:00-24:00");
+        park.put("send_car_service_time", "00:00-24:00");
         click(page(main, 0).findViewById(R.id.ll_send_car));
         waitFor(() -> latestDialog() instanceof SongCheDialog);
         click(latestDialog().findViewById(R.id.rel_usecar));
@@ -149,7 +150,8 @@ public class ShortRentRulesTest extends AppTest {
         click(rented.findViewById(R.id.rl_close_car));
         assertEquals("操作频繁，稍后重试", latestToast());
         ShortRentApi.returnCar(u);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // The cost is asked every 10 s, or every 60 s if the page came before the start info.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitFor(() -> main.findViewById(R.id.tv_use_car).isShown());
         assertTrue(!main.findViewById(R.id.iv_using_car).isShown());
     }
@@ -206,7 +208,7 @@ public class ShortRentRulesTest extends AppTest {
     public void aScannedCarCodeOpensItsCarAChargingCodeAsksToSwitchAnyOtherIsRefused() {
         renter();
         MainActivity main = main();
-        waitFor(() -> Store.calls.contains("/v16/system/start"));
+        waitFor(() -> MyAppcation.getMyAppcation().getQrDomain().endsWith("/qr/"));
         scanned(main, "hlht://PILE0001.01");
         assertEquals("请切换至扫码充电", latestToast());
         scanned(main, "https://example.org/?t=1&y=10101");
@@ -236,7 +238,7 @@ public class ShortRentRulesTest extends AppTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("钱包余额不足，请选择其他支付方式", latestToast());
         click(enough.findViewById(R.id.pay));
-        waitFor(() -> Store.calls.contains("/v16/pay/add-pay-order"));
+        waitFor(() -> "订单支付失败".equals(latestToast()));
         assertEquals("2", Store.lastRequest.get("/v16/pay/add-pay-order").get("payType"));
         assertEquals(0, order.get("order_pay_status"));
     }
