@@ -36,15 +36,12 @@ public class ChargingApi {
     private static final Map<String, Map<String, Object>> piles = new LinkedHashMap<>();
     /** Charging orders, oldest first. */
     private static final List<Map<String, Object>> orders = new ArrayList<>();
-    /** Short-time orders of the order list, type 0 (fields of ResponseOrderBean and user_id), newest first; tests put them here. */
-    public static final List<Map<String, Object>> shortOrders = new ArrayList<>();
     private static int nextOrder = 1;
 
     /** Forgets what this area keeps, for a fresh test. */
     static void reset() {
         piles.clear();
         orders.clear();
-        shortOrders.clear();
         nextOrder = 1;
     }
 

@@ -30,7 +30,7 @@ public class LongRentApi {
     public static final List<Map<String, Object>> orders = new ArrayList<>();
     /** Comments (fields of ResponseOrderCommentInfo) by order id. */
     public static final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
-    /** While set, the car's box is offline: door commands answer 9001 (use Bluetooth). */
+    /** While set, the car's box (leased or rented) is offline: door commands answer 9001 (use Bluetooth). */
     public static boolean boxOffline;
 
     private static final String[][] GENRES = {{"21", "北汽EU5"}, {"22", "荣威Ei5"}};
@@ -241,7 +241,7 @@ public class LongRentApi {
             @Override
             public Object answer(Map<String, String> p) {
                 leasedCar(p);
-                String[][] key = {{"device_id", "LX501"}, {"ble_key", "3F9A6C21"}, {"ble_type", "lxtbox"},
+                String[][] key = {{"device_id", "LX" + p.get("car_id")}, {"ble_key", "3F9A6C21"}, {"ble_type", "lxtbox"},
                         {"ble_ready_uuid", "0000fff0-0000-1000-8000-00805f9b34fb"},
                         {"ble_write_uuid", "0000fff0-0000-1000-8000-00805f9b34fb"},
                         {"ble_characteristic_ready_uuid", "0000fff1-0000-1000-8000-00805f9b34fb"},
@@ -309,8 +309,8 @@ public class LongRentApi {
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
                 List<Map<String, Object>> mine = new ArrayList<>();
-                for (Map<String, Object> o : "0".equals(p.get("type")) ? ChargingApi.shortOrders : orders) {
-                    if (("0".equals(p.get("type")) || "1".equals(p.get("type"))) && u.id.equals(o.get("user_id"))) {
+                for (Map<String, Object> o : "0".equals(p.get("type")) ? ShortRentApi.mine(u) : orders) {
+                    if (("1".equals(p.get("type")) || "0".equals(p.get("type"))) && u.id.equals(o.get("user_id"))) {
                         mine.add(o);
                     }
                 }
@@ -335,7 +335,8 @@ public class LongRentApi {
             @Override
             public Object answer(Map<String, String> p) {
                 BackendServer.user(p);
-                Map<String, Object> o = order(p.get("order_id"), 3);
+                Map<String, Object> o = ShortRentApi.find(p.get("order_id"));
+                o = o != null ? o : order(p.get("order_id"), 3);
                 if (comments.containsKey(p.get("order_id"))) {
                     throw BackendServer.fail(-1, "该订单已评价");
                 }
@@ -375,10 +376,16 @@ public class LongRentApi {
         throw BackendServer.fail(-1, "订单不存在");
     }
 
-    /** The car the command is for: the leased car, or the company car the user reserved or drives; else refused. */
+    /**
+     * The car the command is for: the leased car, the company car the user reserved or drives, or
+     * the car the user reserved or rents short-time; else refused.
+     */
     private static Map<String, Object> leasedCar(Map<String, String> p) {
         BackendServer.user(p);
         Map<String, Object> car = EnterpriseApi.car(p.get("car_id"));
+        if (car == null) {
+            car = ShortRentApi.car(p);
+        }
         if (car == null && (lease == null || !lease.get("car_id").equals(p.get("car_id")))) {
             throw BackendServer.fail(-1, "您没有使用中的车辆");
         }

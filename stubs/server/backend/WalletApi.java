@@ -78,6 +78,9 @@ class WalletApi {
             @Override
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
+                if (BackendServer.num(p.get("type")) == 2) {
+                    return ShortRentApi.debit(u, p);
+                }
                 if (BackendServer.num(p.get("type")) != 1) {
                     throw BackendServer.fail(-1, "订单不存在");
                 }

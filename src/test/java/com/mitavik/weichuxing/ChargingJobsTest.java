@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.ChargingApi;
+import backend.ShortRentApi;
 import backend.Store;
 
 import com.amap.api.maps.AMap;
@@ -314,7 +315,7 @@ public class ChargingJobsTest extends AppTest {
     public void orderListsLoadMoreRefreshAndOpen() {
         Store.User u = login();
         for (int n = 12; n >= 1; n--) {
-            ChargingApi.shortOrders.add(shortOrder(u, n));
+            ShortRentApi.orders.add(shortOrder(u, n));
         }
         Map<String, Object> charge = ChargingApi.charge(u, "20201", 3, false);
         MainActivity main = startMain();
@@ -324,7 +325,7 @@ public class ChargingJobsTest extends AppTest {
         ListView list = orders(a, ShortTimeOrderFragment.class, 10);
         click(list.findViewById(R.id.ll_xlistview_footer_content));
         orders(a, ShortTimeOrderFragment.class, 12);
-        ChargingApi.shortOrders.add(0, shortOrder(u, 13));
+        ShortRentApi.orders.add(0, shortOrder(u, 13));
         pull(list);
         orders(a, ShortTimeOrderFragment.class, 10);
         assertEquals("豫A10013", text(row(list, 0).findViewById(R.id.name)));
