@@ -16,9 +16,26 @@ import backend.Store;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.android.volley.RequestQueue;
+import com.mitavik.weichuxing.app.CodeConstant;
 import com.mitavik.weichuxing.app.MyAppcation;
+import com.mitavik.weichuxing.camera.CameraHelper;
+import com.mitavik.weichuxing.customview.MyRelativeLayout;
+import com.mitavik.weichuxing.fragment.BigCustomerRentcarFragment;
+import com.mitavik.weichuxing.fragment.LongTimeCarInfoFragment;
+import com.mitavik.weichuxing.fragment.LongTimeRentCarFragment;
+import com.mitavik.weichuxing.fragment.NoCarInfoFragment;
+import com.mitavik.weichuxing.fragment.ShortTimeRentcarFragment;
+import com.mitavik.weichuxing.http.ThreadPoolFactory;
+import com.mitavik.weichuxing.http.UpdataAppClass;
 import com.mitavik.weichuxing.response.bean.ResponseUserBean;
+import com.mitavik.weichuxing.tools.MyCache;
+import com.mitavik.weichuxing.tools.PayUitl;
+import com.mitavik.weichuxing.tools.Tools;
+import com.mitavik.weichuxing.wxapi.WXPayEntryActivity;
+import com.pelrevex.bluttoothlibrary.BluetoothHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +43,80 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Base of the app's tests: the backend stand-in runs and the app points at it. */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * Robolectric keeps the app's classes between tests, so their static fields would carry one
+     * test's state into the next (a process of the real app starts with them empty).
+     */
+    @Before
+    public void resetAppStatics() throws Exception {
+        setStatic(MyCache.class, "myCache", null);
+        setStatic(UpdataAppClass.class, "up", null);
+        UpdataAppClass.APK_NAME = "";
+        setStatic(PayUitl.class, "instence", null);
+        WXPayEntryActivity.currentStatus = 0;
+        CodeConstant.APPID = "";
+        CameraHelper.getInstance().releaseCamera();
+        setStatic(CameraHelper.class, "helper", null);
+        setStatic(BluetoothHelper.class, "instance", null);
+        BluetoothHelper.activity = null;
+        Tools.isdanchu = true;
+        MyRelativeLayout.mRect.set(0, 0, 0, 0);
+        setStatic(LongTimeRentCarFragment.class, "heightbean", null);
+        setStatic(BigCustomerRentcarFragment.class, "mCustomHeightBean", null);
+        ShortTimeRentcarFragment.mCustomHeightBean = null;
+        setStatic(LongTimeCarInfoFragment.class, "mCustomHeightBean", null);
+        setStatic(NoCarInfoFragment.class, "mCustomHeightBean", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static Object get(Object owner, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /**
+     * Requests and worker-thread jobs still running when a test ends would answer in the next one
+     * (the main looper outlives the test) or reach the server after its Store was reset: cancel
+     * them and wait until none is in flight.
+     */
+    @After
+    public void endRequests() throws Exception {
+        RequestQueue queue = (RequestQueue) get(MyAppcation.getMyAppcation(), MyAppcation.class, "mRequestQueue");
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) get(ThreadPoolFactory.getInstance(), ThreadPoolFactory.class, "threadPool");
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            if (queue != null) {
+                queue.cancelAll(r -> true);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (answered() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+                break;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("requests still in flight after the test");
+            }
+            Thread.sleep(10);
+        }
+        if (queue != null) {
+            queue.stop();
+        }
+    }
 
     @Before
     public void startBackend() {
@@ -99,6 +184,18 @@ public abstract class AppTest {
         final AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
         waitFor(() -> !map.getMarkers().isEmpty());
         return main;
+    }
+
+    /** True when every request the app has sent is answered (or dropped). */
+    public static boolean answered() throws Exception {
+        RequestQueue queue = (RequestQueue) get(MyAppcation.getMyAppcation(), MyAppcation.class, "mRequestQueue");
+        Set<?> current = queue == null ? null : (Set<?>) get(queue, RequestQueue.class, "mCurrentRequests");
+        if (current == null) {
+            return true;
+        }
+        synchronized (current) {
+            return current.isEmpty();
+        }
     }
 
     /** Clicks the view and runs what the click posts. */
