@@ -178,11 +178,14 @@ public abstract class AppTest {
         return u;
     }
 
-    /** The main screen, once the networks the server sends are on its map. */
+    /**
+     * The main screen, once the networks the server sends are on its map and it has its answers
+     * (it asks for the networks twice as it starts: a late answer redraws the map).
+     */
     public static MainActivity startMain() {
         MainActivity main = launch(MainActivity.class);
         final AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
-        waitFor(() -> !map.getMarkers().isEmpty());
+        waitFor(() -> !map.getMarkers().isEmpty() && answered());
         return main;
     }
 

@@ -102,9 +102,10 @@ public class MainScreenJobsTest extends AppTest {
         return names;
     }
 
+    /** The main screen once its networks show and its answers are in (a late one redraws the map). */
     static MainActivity mainWithNetworks() {
         final MainActivity main = launch(MainActivity.class);
-        waitFor(() -> !shown(main).isEmpty());
+        waitFor(() -> !shown(main).isEmpty() && answered());
         return main;
     }
 
