@@ -222,6 +222,18 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * The last shown dialog of that type that still shows, or null (a screen's loading dialog may
+     * show after it, so it need not be the latest).
+     */
+    public static <T extends Dialog> T shownDialog(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(d) && d.isShowing() ? type.cast(d) : found;
+        }
+        return found;
+    }
+
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -118,8 +118,8 @@ public class MessageJobsTest extends AppTest {
         n.put("messageId", 8);
         Store.notices.add(n);
         MainActivity main = startMain();
-        waitFor(() -> latestDialog() instanceof NoticeTipDialog);
-        Dialog notice = latestDialog();
+        waitFor(() -> shownDialog(NoticeTipDialog.class) != null);
+        Dialog notice = shownDialog(NoticeTipDialog.class);
         assertEquals("网点调整 时间：2024-03-01-2024-03-31", text(notice.findViewById(R.id.tv_title)) + " " + text(notice.findViewById(R.id.tv_time)));
         click(notice.findViewById(R.id.iv_more));
         final MessageDetailsActivity detail = next(main, MessageDetailsActivity.class);

@@ -22,6 +22,7 @@ import backend.Store;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.mitavik.weichuxing.dialog.NoticeTipDialog;
 import com.mitavik.weichuxing.dialog.RedWalletDialog;
 import com.mitavik.weichuxing.dialog.VarviolationTipDialog;
 import com.mitavik.weichuxing.fragment.CarFeedBackFragment;
@@ -81,8 +82,8 @@ public class MessageRulesTest extends AppTest {
         Store.notices.add(notice("春季用车节", 2, 12, null));
         Store.notices.add(notice("押金返还", 3, 0, null));
         MainActivity main = startMain();
-        waitFor(() -> latestDialog() != null);
-        ViewPager pager = (ViewPager) latestDialog().findViewById(R.id.guide_dialog_viewpager);
+        waitFor(() -> shownDialog(NoticeTipDialog.class) != null);
+        ViewPager pager = (ViewPager) shownDialog(NoticeTipDialog.class).findViewById(R.id.guide_dialog_viewpager);
         String[] titles = {"停车场维修", "春季用车节", "押金返还"};
         String[] opened = new String[3];
         for (int i = 0; i < 3; i++) {
