@@ -27,6 +27,7 @@ import com.mitavik.weichuxing.dialog.NoticeTipDialog;
 import com.mitavik.weichuxing.dialog.RedWalletDialog;
 import com.mitavik.weichuxing.fragment.CarFeedBackFragment;
 import com.mitavik.weichuxing.response.bean.ResponseOrderBean;
+import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +133,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void tappedPushCarriesItsPayloadThroughStartToItsTip() {
         login();
+        Helper_SharedPreferences.setBoolSp("yesORnov16/", true);
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         push.addCategory("com.mitavik.weichuxing");
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"message\",\"messageId\":31,\"messageType\":5,"
