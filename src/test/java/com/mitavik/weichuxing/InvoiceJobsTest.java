@@ -1,5 +1,6 @@
 package com.mitavik.weichuxing;
 
+import static com.mitavik.weichuxing.InvoiceRulesTest.item;
 import static com.mitavik.weichuxing.WalletJobsTest.opened;
 import static com.mitavik.weichuxing.WalletJobsTest.text;
 import static com.mitavik.weichuxing.WalletJobsTest.wallet;
@@ -81,7 +82,7 @@ public class InvoiceJobsTest extends AppTest {
         click(w.findViewById(R.id.cl_invoice));
         final SeclectToInvoiceActivity pick = next(w, SeclectToInvoiceActivity.class);
         final RecyclerView rv = (RecyclerView) pick.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        item(rv, 1);
         click(pick.findViewById(R.id.tv_next));
         assertEquals("至少选择一条开发票的资金记录", latestToast());
         click(pick.findViewById(R.id.iv_all));
@@ -181,7 +182,7 @@ public class InvoiceJobsTest extends AppTest {
         View got = ((RecyclerView) shown.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("￥20 来源：兑换码WX2024", text(got.findViewById(R.id.tv_money)) + " " + text(got.findViewById(R.id.tv_source_remark)));
         final RecyclerView mine = (RecyclerView) usable.findViewById(R.id.recyclerView);
-        waitFor(() -> mine.findViewHolderForAdapterPosition(1) != null);
+        item(mine, 0);
         click(shown.findViewById(R.id.right));
         waitFor(() -> latestDialog() instanceof ShareDialog && latestDialog().isShowing());
         click(latestDialog().findViewById(R.id.wx));
@@ -198,7 +199,7 @@ public class InvoiceJobsTest extends AppTest {
                 .putExtra("flag", 1).putExtra("bean", (Parcelable) null).putExtra("money", 60.0).putExtra("car_id", "7");
         final YHQActivity yhq = launch(YHQActivity.class, open);
         final RecyclerView usable = (RecyclerView) page(yhq, R.id.vp, 0).findViewById(R.id.recyclerView);
-        waitFor(() -> usable.findViewHolderForAdapterPosition(1) != null);
+        item(usable, 0);
         Map<String, String> asked = Store.lastRequest.get("/v16/coupons/get-user-coupons-list");
         assertEquals("1 60.0 7", asked.get("type") + " " + asked.get("money") + " " + asked.get("car_id"));
         assertEquals(3, usable.getAdapter().getItemCount());

@@ -41,9 +41,13 @@ public class InvoiceRulesTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** Row i (from 0) of an XRecyclerView, under its refresh header. */
+    /**
+     * Row i (from 0) of an XRecyclerView, under its refresh header, once the rows have come: before, the
+     * list holds the header, a no-data row (type -1) and the footer.
+     */
     static View item(final RecyclerView rv, final int i) {
-        waitFor(() -> rv.findViewHolderForAdapterPosition(i + 1) != null);
+        waitFor(() -> rv.getAdapter().getItemCount() > i + 2 && rv.getAdapter().getItemViewType(i + 1) != -1
+                && rv.findViewHolderForAdapterPosition(i + 1) != null);
         return rv.findViewHolderForAdapterPosition(i + 1).itemView;
     }
 

@@ -85,9 +85,10 @@ public class WalletJobsTest extends AppTest {
         return r;
     }
 
+    /** The record list, once its first row has come (not the no-data row, type -1). */
     static RecyclerView records(final Activity list) {
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null && rv.getAdapter().getItemViewType(1) != -1);
         return rv;
     }
 
@@ -241,7 +242,8 @@ public class WalletJobsTest extends AppTest {
         click(detail.findViewById(R.id.tv_submit));
         waitFor(detail::isFinishing);
         assertEquals(200, u.deposit, 0);
-        waitFor(() -> "失败".equals(text(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text3))));
+        waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null
+                && "失败".equals(text(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text3))));
     }
 
     @Test
