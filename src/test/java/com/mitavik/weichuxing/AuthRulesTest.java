@@ -84,11 +84,14 @@ public class AuthRulesTest extends AppTest {
         u.licenseExpire = System.currentTimeMillis() / 1000 - 86400;
         click(start.findViewById(R.id.iv_fast_authorize));
         AuthorizeActivity act = next(start, AuthorizeActivity.class);
+        int toasts = ShadowToast.shownToastCount();
         shoot(act, R.id.iv_identity_front_img, true);
         shoot(act, R.id.iv_people_and_identity_img, false);
         shoot(act, R.id.iv_driving_licence_front_img, true);
         shoot(act, R.id.iv_driving_licence_counterpart_img, true);
-        assertEquals("识别成功", nextToast(ShadowToast.shownToastCount()));
+        // the three readings answer in any order: the two cards' "识别成功。", the counterpart's "识别成功"
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 3);
+        assertTrue(ShadowToast.showedToast("识别成功"));
         click(act.findViewById(R.id.sumbit));
         waitFor(() -> act.findViewById(R.id.tv_tip_error).isShown());
         assertTrue(text(act, R.id.tv_tip_error).startsWith("驾驶证已过期"));
