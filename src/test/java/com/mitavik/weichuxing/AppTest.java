@@ -40,11 +40,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -90,13 +93,22 @@ public abstract class AppTest {
         return f.get(owner);
     }
 
+    /** The screens launch() started in this test. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     /**
-     * Requests and worker-thread jobs still running when a test ends would answer in the next one
-     * (the main looper outlives the test) or reach the server after its Store was reset: cancel
-     * them and wait until none is in flight.
+     * The screens the test started are left (paused and stopped, which ends their timers: a
+     * java.util.Timer of a screen kept asking the server in later tests). Requests and worker-thread
+     * jobs still running when a test ends would answer in the next one (the main looper outlives
+     * the test) or reach the server after its Store was reset: cancel them and wait until none is
+     * in flight.
      */
     @After
-    public void endRequests() throws Exception {
+    public void endTest() throws Exception {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).pause().stop();
+        }
+        launched.clear();
         RequestQueue queue = (RequestQueue) get(MyAppcation.getMyAppcation(), MyAppcation.class, "mRequestQueue");
         ThreadPoolExecutor pool = (ThreadPoolExecutor) get(ThreadPoolFactory.getInstance(), ThreadPoolFactory.class, "threadPool");
         long end = System.currentTimeMillis() + 30000;
@@ -150,7 +162,9 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        launched.add(screen);
+        return screen.get();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
