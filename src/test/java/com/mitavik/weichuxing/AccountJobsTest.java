@@ -184,7 +184,8 @@ public class AccountJobsTest extends AppTest {
         MainActivity main = startMain();
         click(main.findViewById(R.id.iv_headimg));
         ChangeUserInfoActivity info = next(main, ChangeUserInfoActivity.class);
-        waitFor(() -> "138****8000".equals(text(info.findViewById(R.id.cl_phone), R.id.text2)));
+        // the screen shows the cached profile at once; the server's answer, when it comes, rewrites it
+        waitFor(() -> "138****8000".equals(text(info.findViewById(R.id.cl_phone), R.id.text2)) && answered());
         click(info.findViewById(R.id.cl_name));
         Dialog name = latestDialog();
         type(name, R.id.et_input, "小明");

@@ -116,13 +116,14 @@ public class AccountRulesTest extends AppTest {
     public void profileSavedUnchangedSendsNothingAndSexPickerMapsToNumber() {
         login();
         ChangeUserInfoActivity info = launch(ChangeUserInfoActivity.class);
-        waitFor(() -> "138****8000".equals(text(info.findViewById(R.id.cl_phone), R.id.text2)));
+        waitFor(() -> "138****8000".equals(text(info.findViewById(R.id.cl_phone), R.id.text2)) && answered());
         click(info.findViewById(R.id.right_title));
         assertTrue(info.isFinishing());
         assertFalse(Store.calls.contains("/v16/user/change-user-info"));
 
         ChangeUserInfoActivity again = launch(ChangeUserInfoActivity.class);
-        waitFor(() -> "138****8000".equals(text(again.findViewById(R.id.cl_phone), R.id.text2)));
+        // the cached profile shows at once; the server's answer rewrites what was picked before it came
+        waitFor(() -> "138****8000".equals(text(again.findViewById(R.id.cl_phone), R.id.text2)) && answered());
         click(again.findViewById(R.id.cl_sex));
         click(latestDialog().findViewById(R.id.right));
         assertEquals("男", text(again.findViewById(R.id.cl_sex), R.id.text2));
