@@ -56,7 +56,8 @@ public class LongRentJobsTest extends AppTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         MainActivity main = startMain();
         ((TabLayout) main.findViewById(R.id.tl_tab)).getTabAt(1).select();
-        waitFor(() -> Store.calls.contains("/v16/long-order/get-longrent-order-info"));
+        // its answer lays the long-rent page out again (order or none), so it must be in before a tap
+        waitFor(() -> Store.calls.contains("/v16/long-order/get-longrent-order-info") && answered());
         return main;
     }
 
