@@ -105,10 +105,17 @@ public abstract class AppTest {
      */
     @After
     public void endTest() throws Exception {
-        for (int i = launched.size() - 1; i >= 0; i--) {
-            launched.get(i).pause().stop();
+        try {
+            for (int i = launched.size() - 1; i >= 0; i--) {
+                launched.get(i).pause().stop();
+            }
+        } finally {
+            launched.clear();
+            endRequests();
         }
-        launched.clear();
+    }
+
+    private static void endRequests() throws Exception {
         RequestQueue queue = (RequestQueue) get(MyAppcation.getMyAppcation(), MyAppcation.class, "mRequestQueue");
         ThreadPoolExecutor pool = (ThreadPoolExecutor) get(ThreadPoolFactory.getInstance(), ThreadPoolFactory.class, "threadPool");
         long end = System.currentTimeMillis() + 30000;
