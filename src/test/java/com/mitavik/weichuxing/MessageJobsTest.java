@@ -27,6 +27,7 @@ import com.mitavik.weichuxing.dialog.NoticeTipDialog;
 import com.mitavik.weichuxing.dialog.RedWalletDialog;
 import com.mitavik.weichuxing.fragment.CarFeedBackFragment;
 import com.mitavik.weichuxing.response.bean.ResponseOrderBean;
+import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -118,8 +119,8 @@ public class MessageJobsTest extends AppTest {
         n.put("messageId", 8);
         Store.notices.add(n);
         MainActivity main = startMain();
-        waitFor(() -> latestDialog() instanceof NoticeTipDialog);
-        Dialog notice = latestDialog();
+        waitFor(() -> shownDialog(NoticeTipDialog.class) != null);
+        Dialog notice = shownDialog(NoticeTipDialog.class);
         assertEquals("网点调整 时间：2024-03-01-2024-03-31", text(notice.findViewById(R.id.tv_title)) + " " + text(notice.findViewById(R.id.tv_time)));
         click(notice.findViewById(R.id.iv_more));
         final MessageDetailsActivity detail = next(main, MessageDetailsActivity.class);
@@ -132,6 +133,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void tappedPushCarriesItsPayloadThroughStartToItsTip() {
         login();
+        Helper_SharedPreferences.setBoolSp("yesORnov16/", true);
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         push.addCategory("com.mitavik.weichuxing");
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"message\",\"messageId\":31,\"messageType\":5,"
