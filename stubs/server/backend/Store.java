@@ -5,10 +5,12 @@ package backend;
 // deposit or payment marked paid); nothing in the server marks anything paid by itself.
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
 
@@ -99,8 +101,8 @@ public class Store {
     public static final List<Map<String, Object>> userMessages = new ArrayList<>();
 
     /** The paths asked, in order, and the fields last sent to each (tests read them). */
-    public static final List<String> calls = new ArrayList<>();
-    public static final Map<String, Map<String, String>> lastRequest = new HashMap<>();
+    public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    public static final Map<String, Map<String, String>> lastRequest = new ConcurrentHashMap<>();
 
     /** Forgets everything, for a fresh test. */
     public static synchronized void reset() {
