@@ -99,13 +99,13 @@ public class ShortRentApi {
         s.route("car-command/rent-car", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                return found(car(s, p.get("car_number")));
+                return found(car(s, p.get("car_number"), p.get("bigCustomerId")));
             }
         });
         s.route("car-command/qr-car", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                return found(car(s, p.get("car_id")));
+                return found(car(s, p.get("car_id"), p.get("bigCustomerId")));
             }
         });
         s.route("order/app-add-user-order", new BackendServer.Handler() {
@@ -403,6 +403,19 @@ public class ShortRentApi {
                 if (c.get("car_id").equals(key) || c.get("car_number").equals(key)) {
                     return cars.containsKey(c.get("car_id")) ? cars.get(c.get("car_id")) : c;
                 }
+            }
+        }
+        throw BackendServer.fail(-1, "未找到该车辆");
+    }
+
+    /** The company's car of that id or plate when a company id comes with the scan; else the short-rent car. */
+    private static Map<String, Object> car(BackendServer s, String key, String bigCustomerId) {
+        if (bigCustomerId == null || BackendServer.num(bigCustomerId) == 0) {
+            return car(s, key);
+        }
+        for (Map<String, Object> c : EnterpriseApi.cars()) {
+            if (c.get("car_id").equals(key) || c.get("car_number").equals(key)) {
+                return c;
             }
         }
         throw BackendServer.fail(-1, "未找到该车辆");

@@ -219,6 +219,16 @@ public class EnterpriseJobsTest extends AppTest {
     }
 
     @Test
+    public void memberScansCompanyCarCode() {
+        MainActivity main = memberMain();
+        enterprise(main);
+        ShortRentRulesTest.scanned(main, MyAppcation.getMyAppcation().getQrDomain() + "?t=1&y=802");
+        waitFor(() -> pager(main).getAdapter().getCount() == 1 && "豫A·Q0802".equals(text(carPage(main, 0), R.id.tv_car_number)));
+        assertEquals(String.valueOf(EnterpriseApi.memberOf), Store.lastRequest.get("/v16/car-command/qr-car").get("bigCustomerId"));
+        assertEquals("[豫A·Q0802]", carsOnMap(main).toString());
+    }
+
+    @Test
     public void memberReservesCompanyCarFindsItAndCancels() {
         MainActivity main = memberMain();
         View car = enterprise(main);
