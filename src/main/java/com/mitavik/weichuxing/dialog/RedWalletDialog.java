@@ -132,7 +132,7 @@ public class RedWalletDialog extends Dialog {
         public void initialize(int width, int height, int parentWidth, int parentHeight) {
             super.initialize(width, height, parentWidth, parentHeight);
             this.centerX = width / 2;
-            this.centerY = width / 2;
+            this.centerY = height / 2;
             // Set in initialize, so this duration and interpolator override any set before the
             // animation starts.
             setDuration(800);
