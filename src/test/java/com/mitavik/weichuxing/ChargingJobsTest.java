@@ -221,7 +221,7 @@ public class ChargingJobsTest extends AppTest {
         waitFor(() -> latestDialog() instanceof TipDialog && latestDialog().isShowing());
         click(latestDialog().findViewById(R.id.right));
         PileOrderDetailActivity detail = next(main, PileOrderDetailActivity.class);
-        waitFor(() -> "5.00元".equals(value(detail, R.id.cl_order_money)));
+        waitFor(() -> "5.00元".equals(value(detail, R.id.cl_order_money)) && answered());
         assertEquals("2.00元 5.00度", value(detail, R.id.cl_charge_money) + " " + value(detail, R.id.cl_charge_count));
         click(detail.findViewById(R.id.tv_go_pay));
         PileOrderPayActivity pay = next(detail, PileOrderPayActivity.class);

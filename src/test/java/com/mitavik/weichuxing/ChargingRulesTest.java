@@ -163,7 +163,7 @@ public class ChargingRulesTest extends AppTest {
         Map<String, Object> running = ChargingApi.charge(u, "20102", 1, false);
         PileOrderDetailActivity pay = launch(PileOrderDetailActivity.class,
                 intent(PileOrderDetailActivity.class).putExtra("orderId", (String) running.get("orderNo")).putExtra("status", true));
-        waitFor(() -> "充电尚未结束，暂不能结算".equals(text(pay.findViewById(R.id.tv_error_info))));
+        waitFor(() -> "充电尚未结束，暂不能结算".equals(text(pay.findViewById(R.id.tv_error_info))) && answered());
         click(pay.findViewById(R.id.tv_go_pay));
         assertNull(shadowOf(pay).peekNextStartedActivity());
     }
