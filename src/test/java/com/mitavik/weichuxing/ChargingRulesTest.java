@@ -120,7 +120,7 @@ public class ChargingRulesTest extends AppTest {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tl_tab);
         tabs.getTabAt(0).select();
         tabs.getTabAt(2).select();
-        waitFor(() -> "充电桩故障，充电已停止".equals(latestToast()));
+        waitFor(() -> "充电桩故障，充电已停止".equals(latestToast()) && answered());
         int asked = Collections.frequency(Store.calls, STATE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(asked, Collections.frequency(Store.calls, STATE));
