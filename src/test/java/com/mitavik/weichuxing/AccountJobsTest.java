@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,20 +44,6 @@ public class AccountJobsTest extends AppTest {
 
     static void type(Dialog d, int id, String text) {
         type(d.getWindow().getDecorView(), id, text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the activity's page (fragment) of that class. */
-    static View page(FragmentActivity a, Class<? extends Fragment> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** Waits until the activity starts a screen, and launches it. */
@@ -261,7 +245,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void pinTypedInGridConfirmsGenExchange() {
         login().pin = Des4.encode("123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GenExchangeActivity.class).putExtra("genValue", "10");
+        Intent open = intent(GenExchangeActivity.class).putExtra("genValue", "10");
         GenExchangeActivity gen = launch(GenExchangeActivity.class, open);
         click(gen.findViewById(R.id.tv_gen_convert));
         Dialog amount = latestDialog();

@@ -1,7 +1,5 @@
 package com.mitavik.weichuxing;
 
-import static com.mitavik.weichuxing.AccountJobsTest.page;
-import static com.mitavik.weichuxing.AccountJobsTest.text;
 import static com.mitavik.weichuxing.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,7 +133,7 @@ public class AccountRulesTest extends AppTest {
     @Test
     public void addressPopupLoadsCitiesOfProvinceAndAreasOfCity() {
         login();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyInvoiceActivity.class)
+        Intent open = intent(ApplyInvoiceActivity.class)
                 .putExtra("money", 120.0).putExtra("userAccountRecordIdJson", new int[]{1});
         ApplyInvoiceActivity apply = launch(ApplyInvoiceActivity.class, open);
         click(apply.findViewById(R.id.tv_address));

@@ -7,9 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -205,8 +213,7 @@ public abstract class AppTest {
      */
     public static MainActivity startMain() {
         MainActivity main = launch(MainActivity.class);
-        final AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
-        waitFor(() -> !map.getMarkers().isEmpty() && answered());
+        waitFor(() -> !map(main).getMarkers().isEmpty() && answered());
         return main;
     }
 
@@ -257,5 +264,84 @@ public abstract class AppTest {
 
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** An intent for that screen of the app. */
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The device's last known position, which the map's my-location layer reports. */
+    static void placeUser(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    static AMap map(Activity main) {
+        return ((MapView) main.findViewById(R.id.map)).getMap();
+    }
+
+    static ViewPager pager(MainActivity main) {
+        return (ViewPager) main.findViewById(R.id.vp);
+    }
+
+    /** The view of the main screen's page of that kind, once it shows. */
+    static View shown(MainActivity main, Class<? extends Fragment> type) {
+        View[] v = new View[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isVisible()) {
+                    v[0] = f.getView();
+                }
+            }
+            return v[0] != null;
+        });
+        return v[0];
+    }
+
+    /** The view of the activity's page (fragment) of that class. */
+    static View page(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The screen that the activity starts, once it starts it, launched. */
+    static <T extends Activity> T opened(final Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Value (text2) of a CustomLayout / CustomLayoutText row. */
+    static String value(Activity a, int row) {
+        return text(a.findViewById(row).findViewById(R.id.text2));
+    }
+
+    /** The resource the image view's drawable was made from. */
+    static int icon(View v, int id) {
+        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.ChargingApi;
 import backend.ShortRentApi;
@@ -28,7 +27,6 @@ import backend.Store;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.mitavik.weichuxing.dialog.PilePasswordDialog;
@@ -56,10 +54,6 @@ import java.util.Map;
 /** The charging jobs (C1-C6) and the order lists (D), each from the screen its user starts it on. */
 public class ChargingJobsTest extends AppTest {
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     /** The main screen in pile mode (bottom tab 电桩), once the charging networks have arrived. */
     static MainActivity pileMode() {
         MainActivity main = startMain();
@@ -70,7 +64,7 @@ public class ChargingJobsTest extends AppTest {
 
     /** Zooms in on the named charging network, as the user does, and taps its marker. */
     static void tapNetwork(MainActivity main, String name) throws Exception {
-        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        AMap map = map(main);
         for (Map<String, Object> n : Store.pileNetworks) {
             if (name.equals(n.get("charging_network_name"))) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((Double) n.get("latitude"), (Double) n.get("longitude")), 19));
@@ -205,11 +199,6 @@ public class ChargingJobsTest extends AppTest {
         Store.calls.clear();
         tapNetwork(main, "市民中心充电站");
         waitFor(() -> Store.calls.contains("/v16/charging-pile/get-network-info"));
-    }
-
-    /** Value (text2) of a CustomLayout row. */
-    static String value(Activity a, int row) {
-        return text(a.findViewById(row).findViewById(R.id.text2));
     }
 
     @Test

@@ -4,11 +4,8 @@ import static com.mitavik.weichuxing.ChargingJobsTest.orders;
 import static com.mitavik.weichuxing.ChargingJobsTest.pileMode;
 import static com.mitavik.weichuxing.ChargingJobsTest.pinDialog;
 import static com.mitavik.weichuxing.ChargingJobsTest.row;
-import static com.mitavik.weichuxing.ChargingJobsTest.shown;
 import static com.mitavik.weichuxing.ChargingJobsTest.tapNetwork;
-import static com.mitavik.weichuxing.ChargingJobsTest.text;
 import static com.mitavik.weichuxing.ChargingJobsTest.typePin;
-import static com.mitavik.weichuxing.ChargingJobsTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import backend.ChargingApi;
@@ -37,7 +33,6 @@ import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
 import com.mitavik.weichuxing.tools.Des4;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -47,14 +42,6 @@ import java.util.Map;
 public class ChargingRulesTest extends AppTest {
 
     static final String STATE = "/v16/charging-pile/charing-stating";
-
-    static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    static int icon(View v, int id) {
-        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void onlyFreePilesOfferACharge() throws Exception {
@@ -75,7 +62,7 @@ public class ChargingRulesTest extends AppTest {
         }
         MainActivity main = pileMode();
         tapNetwork(main, "体育馆充电站");
-        View info = shown(main, PileInfoFragment.class);
+        View info = ChargingJobsTest.shown(main, PileInfoFragment.class);
         assertEquals("暂无可用充电桩", text(info.findViewById(R.id.tv_status)));
         assertEquals(View.GONE, info.findViewById(R.id.rel_subscribe).getVisibility());
     }
@@ -102,7 +89,7 @@ public class ChargingRulesTest extends AppTest {
         typePin("123456");
         waitFor(scan::isFinishing);
         shadowOf(main).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        View use = shown(main, PileUseFragment.class);
+        View use = ChargingJobsTest.shown(main, PileUseFragment.class);
         waitFor(() -> "20201".equals(text(use.findViewById(R.id.tv_charging_number))));
     }
 

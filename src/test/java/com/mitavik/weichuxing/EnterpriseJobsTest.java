@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -24,7 +19,6 @@ import backend.LongRentApi;
 import backend.Store;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.gridpasswordview.GridPasswordView;
@@ -38,7 +32,6 @@ import com.mitavik.weichuxing.response.bean.ResponseUserBean;
 import com.mitavik.weichuxing.tools.Des4;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -62,12 +55,7 @@ public class EnterpriseJobsTest extends AppTest {
         ResponseUserBean bean = MyAppcation.getMyAppcation().getUserBean();
         bean.is_big_customer_user = 1;
         MyAppcation.getMyAppcation().saveUserBean(bean);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(Store.centerLat);
-        l.setLongitude(Store.centerLng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        placeUser(Store.centerLat, Store.centerLng);
         return u;
     }
 
@@ -84,24 +72,6 @@ public class EnterpriseJobsTest extends AppTest {
         return page(main, i).getView();
     }
 
-    /** The view of the main screen's page of that kind, once it shows. */
-    static View shown(MainActivity main, Class<? extends Fragment> type) {
-        View[] v = new View[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    v[0] = f.getView();
-                }
-            }
-            return v[0] != null;
-        });
-        return v[0];
-    }
-
-    static ViewPager pager(MainActivity main) {
-        return (ViewPager) main.findViewById(R.id.vp);
-    }
-
     static Fragment page(MainActivity main, int i) {
         return ((FragmentStatePagerAdapter) pager(main).getAdapter()).getItem(i);
     }
@@ -109,7 +79,7 @@ public class EnterpriseJobsTest extends AppTest {
     /** Plates of the cars on the map. */
     static Set<String> carsOnMap(MainActivity main) {
         Set<String> plates = new TreeSet<>();
-        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        AMap map = map(main);
         for (Marker m : map.getMarkers()) {
             if (m.getObject() instanceof CarInfoBean) {
                 plates.add(((CarInfoBean) m.getObject()).car_number);
@@ -144,14 +114,6 @@ public class EnterpriseJobsTest extends AppTest {
     static String dialogText(int id) {
         View v = latestDialog() == null ? null : latestDialog().findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

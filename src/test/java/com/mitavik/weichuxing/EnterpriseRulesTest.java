@@ -4,9 +4,6 @@ import static com.mitavik.weichuxing.EnterpriseJobsTest.carPage;
 import static com.mitavik.weichuxing.EnterpriseJobsTest.dialogText;
 import static com.mitavik.weichuxing.EnterpriseJobsTest.enterprise;
 import static com.mitavik.weichuxing.EnterpriseJobsTest.member;
-import static com.mitavik.weichuxing.EnterpriseJobsTest.memberMain;
-import static com.mitavik.weichuxing.EnterpriseJobsTest.shown;
-import static com.mitavik.weichuxing.EnterpriseJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +28,6 @@ import com.mitavik.weichuxing.response.bean.ResponseUserBean;
 import com.mitavik.weichuxing.tools.Des4;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +59,7 @@ public class EnterpriseRulesTest extends AppTest {
         ResponseBigCustomerInviteInfo bean = new ResponseBigCustomerInviteInfo();
         bean.join_big_customer = 1;
         bean.big_customer_id = 8;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), BigCustomerActivity.class).putExtra("bean", bean);
+        Intent i = intent(BigCustomerActivity.class).putExtra("bean", bean);
         BigCustomerActivity company = launch(BigCustomerActivity.class, i);
         waitFor(() -> "企业地址：郑州市金水区花园路88号".equals(text(company, R.id.tv_company_address)));
         assertEquals("退出企业", text(company, R.id.tv_button));

@@ -1,8 +1,6 @@
 package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.InvoiceRulesTest.item;
-import static com.mitavik.weichuxing.WalletJobsTest.opened;
-import static com.mitavik.weichuxing.WalletJobsTest.text;
 import static com.mitavik.weichuxing.WalletJobsTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -195,7 +193,7 @@ public class InvoiceJobsTest extends AppTest {
         Store.User u = login();
         u.coupons.add(coupon("71", 1, 10, 0));
         u.coupons.add(coupon("72", 2, 85, 100));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), YHQActivity.class)
+        Intent open = intent(YHQActivity.class)
                 .putExtra("flag", 1).putExtra("bean", (Parcelable) null).putExtra("money", 60.0).putExtra("car_id", "7");
         final YHQActivity yhq = launch(YHQActivity.class, open);
         final RecyclerView usable = (RecyclerView) page(yhq, R.id.vp, 0).findViewById(R.id.recyclerView);
@@ -286,7 +284,7 @@ public class InvoiceJobsTest extends AppTest {
         u.order = new HashMap<>();
         u.order.put("order_id", "88");
         u.order.put("car_id", "7");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CarLockListActivity.class)
+        Intent open = intent(CarLockListActivity.class)
                 .putExtra("networkId", 12).putExtra("orderId", "88").putExtra("carId", "7");
         CarLockListActivity locks = launch(CarLockListActivity.class, open);
         ListView list = (ListView) locks.findViewById(R.id.x_listView);
@@ -311,7 +309,7 @@ public class InvoiceJobsTest extends AppTest {
         pile.status = 1;
         pile.desc = "空闲";
         final PileDetailsActivity details = launch(PileDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PileDetailsActivity.class).putExtra("bean", pile));
+                intent(PileDetailsActivity.class).putExtra("bean", pile));
         waitFor(() -> !details.promptDialog.isShowing());
         click(details.findViewById(R.id.cl_time_price));
         TimePriceActivity prices = next(details, TimePriceActivity.class);
@@ -325,7 +323,7 @@ public class InvoiceJobsTest extends AppTest {
         String genres = "{\"carGenreList\":[{\"car_genre_id\":\"3\",\"car_genre_name\":\"轩逸\",\"car_longrent_subscribe_days\":7,"
                 + "\"longrent_subscribe_deposit\":\"500\",\"deposit_money_array\":{\"1\":\"3000\",\"6\":\"3000\"},"
                 + "\"rentcar_money_array\":{\"1\":\"2800\",\"6\":\"2500\"}}]}";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), LongRentOrderYuyueActivity.class)
+        Intent open = intent(LongRentOrderYuyueActivity.class)
                 .putExtra("network_id", "5").putExtra("network_name", "高铁东站").putExtra("bean", genres);
         LongRentOrderYuyueActivity booking = launch(LongRentOrderYuyueActivity.class, open);
         assertEquals("1个月 2800元", text(booking.findViewById(R.id.userTime)) + " " + text(booking.findViewById(R.id.userMoney)));

@@ -1,19 +1,16 @@
 package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.InvoiceJobsTest.coupon;
-import static com.mitavik.weichuxing.InvoiceJobsTest.page;
 import static com.mitavik.weichuxing.InvoiceJobsTest.paid;
 import static com.mitavik.weichuxing.InvoiceJobsTest.pickAddress;
 import static com.mitavik.weichuxing.InvoiceJobsTest.row;
 import static com.mitavik.weichuxing.InvoiceJobsTest.type;
 import static com.mitavik.weichuxing.InvoiceJobsTest.violation;
-import static com.mitavik.weichuxing.WalletJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +25,6 @@ import com.mitavik.weichuxing.response.bean.ResponseUserAccountRecordInvoiceList
 import com.mitavik.weichuxing.response.bean.ResponseUserCouponsList;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +32,6 @@ import java.util.Map;
 
 /** The rules and branches the invoice, coupon, violation and parking-lock jobs rest on. */
 public class InvoiceRulesTest extends AppTest {
-
-    static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
 
     /**
      * Row i (from 0) of an XRecyclerView, under its refresh header, once the rows have come: before, the
@@ -133,11 +125,11 @@ public class InvoiceRulesTest extends AppTest {
         u.coupons.add(cash);
         u.coupons.add(discount);
         YHQActivity yhq = launch(YHQActivity.class);
-        View c = item((RecyclerView) page(yhq, R.id.vp, 0).findViewById(R.id.recyclerView), 0);
+        View c = item((RecyclerView) InvoiceJobsTest.page(yhq, R.id.vp, 0).findViewById(R.id.recyclerView), 0);
         assertEquals("￥20 现金券(满50元可用) 截止使用日期2099-12-31 使用区域：郑州市", text(c.findViewById(R.id.tv_money)) + " "
                 + text(c.findViewById(R.id.tv_coupons_type)) + " " + text(c.findViewById(R.id.tv_time)) + " " + text(c.findViewById(R.id.tv_city_str)));
         ((ViewPager) yhq.findViewById(R.id.vp)).setCurrentItem(1);
-        View d = item((RecyclerView) page(yhq, R.id.vp, 1).findViewById(R.id.recyclerView), 0);
+        View d = item((RecyclerView) InvoiceJobsTest.page(yhq, R.id.vp, 1).findViewById(R.id.recyclerView), 0);
         assertEquals("8.5折 折扣券 2020-01-01至2020-06-30 使用区域：不限", text(d.findViewById(R.id.tv_money)) + " "
                 + text(d.findViewById(R.id.tv_coupons_type)) + " " + text(d.findViewById(R.id.tv_time)) + " " + text(d.findViewById(R.id.tv_city_str)));
         assertEquals(0.5f, d.getAlpha(), 0);
@@ -150,7 +142,7 @@ public class InvoiceRulesTest extends AppTest {
         Store.User u = login();
         u.coupons.add(coupon("71", 1, 10, 0));
         YHQActivity noCar = launch(YHQActivity.class, intent(YHQActivity.class).putExtra("flag", 1).putExtra("money", 60.0));
-        View row = item((RecyclerView) page(noCar, R.id.vp, 0).findViewById(R.id.recyclerView), 0);
+        View row = item((RecyclerView) InvoiceJobsTest.page(noCar, R.id.vp, 0).findViewById(R.id.recyclerView), 0);
         click(row);
         assertEquals(View.GONE, row.findViewById(R.id.iv_img).getVisibility());
         assertFalse(noCar.isFinishing());
@@ -158,7 +150,7 @@ public class InvoiceRulesTest extends AppTest {
         chosen.user_coupons_id = "71";
         YHQActivity yhq = launch(YHQActivity.class, intent(YHQActivity.class).putExtra("flag", 1)
                 .putExtra("bean", chosen).putExtra("money", 60.0).putExtra("car_id", "7"));
-        RecyclerView rv = (RecyclerView) page(yhq, R.id.vp, 0).findViewById(R.id.recyclerView);
+        RecyclerView rv = (RecyclerView) InvoiceJobsTest.page(yhq, R.id.vp, 0).findViewById(R.id.recyclerView);
         assertEquals(R.mipmap.coupon_icon_certificate_choose, drawn(item(rv, 0).findViewById(R.id.iv_img)));
         click(item(rv, 0));
         assertEquals(R.mipmap.coupon_img_certificate_unselected, drawn(item(rv, 0).findViewById(R.id.iv_img)));
@@ -181,7 +173,7 @@ public class InvoiceRulesTest extends AppTest {
         u.violations.add(done);
         u.violations.add(violation("94", 2, "0"));
         CarViolationAvtivity screen = launch(CarViolationAvtivity.class);
-        ListView pending = (ListView) page(screen, R.id.vp_list, 0).findViewById(R.id.xListView);
+        ListView pending = (ListView) InvoiceJobsTest.page(screen, R.id.vp_list, 0).findViewById(R.id.xListView);
         View checking = row(pending, 0);
         assertEquals("审核中", text(checking.findViewById(R.id.tv_show_status)));
         assertEquals(View.GONE, checking.findViewById(R.id.tv_updata).getVisibility());
@@ -190,7 +182,7 @@ public class InvoiceRulesTest extends AppTest {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_re_updata).getVisibility());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_is_overdue).getVisibility());
         ((ViewPager) screen.findViewById(R.id.vp_list)).setCurrentItem(1);
-        ListView handled = (ListView) page(screen, R.id.vp_list, 1).findViewById(R.id.xListView);
+        ListView handled = (ListView) InvoiceJobsTest.page(screen, R.id.vp_list, 1).findViewById(R.id.xListView);
         click(row(handled, 1).findViewById(R.id.tv_updata));
         assertEquals("无法查看凭证", latestToast());
         click(row(handled, 0).findViewById(R.id.tv_updata));

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -25,7 +22,6 @@ import backend.LongRentApi;
 import backend.Store;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.mitavik.weichuxing.fragment.LongRentOrderFragment;
 import com.mitavik.weichuxing.fragment.LongTimeCarInfoFragment;
@@ -36,7 +32,6 @@ import com.mitavik.weichuxing.map.MapOverlay;
 import com.mitavik.weichuxing.map.MyGaodeImageView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -49,11 +44,7 @@ public class LongRentJobsTest extends AppTest {
 
     /** The main screen in long-rent mode (bottom tab 长租), the user standing among the networks. */
     static MainActivity longRentMain() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(Store.centerLat);
-        here.setLongitude(Store.centerLng);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        placeUser(Store.centerLat, Store.centerLng);
         MainActivity main = startMain();
         ((TabLayout) main.findViewById(R.id.tl_tab)).getTabAt(1).select();
         // its answer lays the long-rent page out again (order or none), so it must be in before a tap
@@ -63,7 +54,7 @@ public class LongRentJobsTest extends AppTest {
 
     /** Taps the network's marker on the map (first the cluster that holds it, which zooms in). */
     static void tapNetwork(MainActivity main, String name) throws Exception {
-        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        AMap map = map(main);
         Field f = MainActivity.class.getDeclaredField("mMapOverlay");
         f.setAccessible(true);
         MapOverlay overlay = (MapOverlay) f.get(main);
@@ -86,32 +77,10 @@ public class LongRentJobsTest extends AppTest {
         overlay.onMarkerClick(found[0]);
     }
 
-    /** The view of the main screen's page of that kind, once it shows. */
-    static View shown(MainActivity main, Class<? extends Fragment> type) {
-        View[] v = new View[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    v[0] = f.getView();
-                }
-            }
-            return v[0] != null;
-        });
-        return v[0];
-    }
-
     /** The activity, once it has started another screen. */
     static <T extends Activity> T started(T a) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Picks a lease of that many months on the period list the screen opened, and returns it. */
@@ -193,7 +162,7 @@ public class LongRentJobsTest extends AppTest {
         Calendar take = Calendar.getInstance();
         take.add(Calendar.DATE, 1);
         Map<String, Object> booked = LongRentApi.reserve(u, LongRentApi.network("102"), "21", 3, day(take), "");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), LongRentOrderPayActivity.class);
+        Intent i = intent(LongRentOrderPayActivity.class);
         i.putExtra("order_id", (String) booked.get("subscribe_id"));
         i.putExtra("longRentMoney", "500");
         LongRentOrderPayActivity pay = launch(LongRentOrderPayActivity.class, i);
@@ -221,7 +190,7 @@ public class LongRentJobsTest extends AppTest {
         click(page.findViewById(R.id.bottom));
         waitFor(() -> "180.5km".equals(text(page, R.id.tv_endurance)));
         click(page.findViewById(R.id.rl_find_car));
-        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        AMap map = map(main);
         waitFor(() -> {
             for (Marker m : map.getMarkers()) {
                 if (m.isVisible() && m.getPosition().latitude == Store.centerLat - 0.006) {
@@ -249,7 +218,7 @@ public class LongRentJobsTest extends AppTest {
         Map<String, Object> order = LongRentApi.leaseCar(5);
         u.carDeposit = 5000;
         u.balance = 4000;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), LongReRentOrderActivity.class);
+        Intent i = intent(LongReRentOrderActivity.class);
         LongReRentOrderActivity renew = launch(LongReRentOrderActivity.class, i.putExtra("order_id", (String) order.get("order_id")));
         waitFor(() -> "3000元".equals(text(renew, R.id.payMoney)));
         // Half a year needs a deposit of 8000: the 3000 short is topped up first, by Alipay (unpaid here).

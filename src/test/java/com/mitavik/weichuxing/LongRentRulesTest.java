@@ -5,9 +5,6 @@ import static com.mitavik.weichuxing.LongRentJobsTest.longRentMain;
 import static com.mitavik.weichuxing.LongRentJobsTest.longRentOrders;
 import static com.mitavik.weichuxing.LongRentJobsTest.pickMonths;
 import static com.mitavik.weichuxing.LongRentJobsTest.row;
-import static com.mitavik.weichuxing.LongRentJobsTest.shown;
-import static com.mitavik.weichuxing.LongRentJobsTest.started;
-import static com.mitavik.weichuxing.LongRentJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +16,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +29,6 @@ import com.mitavik.weichuxing.response.bean.ResponseOrderBean;
 import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -45,14 +40,6 @@ public class LongRentRulesTest extends AppTest {
     private static final String KINDS = "{\"carGenreList\":[{\"car_genre_id\":\"21\",\"car_genre_name\":\"北汽EU5\","
             + "\"car_longrent_subscribe_days\":30,\"rentcar_money_array\":{\"1\":\"3000\",\"3\":\"3000\"},"
             + "\"deposit_money_array\":{\"1\":\"5000\",\"3\":\"5000\"},\"longrent_subscribe_deposit\":\"500\"}]}";
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    private static int icon(View v, int id) {
-        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void leasePageWarnsOfDueDateAndShowsBatteryLevel() {

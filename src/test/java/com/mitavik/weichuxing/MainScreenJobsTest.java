@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,7 +25,6 @@ import backend.Store;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
@@ -50,7 +47,6 @@ import com.mitavik.weichuxing.tools.MyCache;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -69,20 +65,6 @@ public class MainScreenJobsTest extends AppTest {
     @Before
     public void forgetSearchHistory() {
         MyCache.getMyCache().reMoveCache("serachCity");
-    }
-
-    /** The device's last known position, which the map's my-location layer reports. */
-    static void placeUser(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    static AMap map(Activity main) {
-        return ((MapView) main.findViewById(R.id.map)).getMap();
     }
 
     /** Names of the networks (or cars' plates) that the map's markers stand for. */
@@ -140,10 +122,6 @@ public class MainScreenJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    static ViewPager pager(MainActivity main) {
-        return (ViewPager) main.findViewById(R.id.vp);
     }
 
     static Fragment page(MainActivity main, int i) {
@@ -380,12 +358,12 @@ public class MainScreenJobsTest extends AppTest {
             item.sourcePath = path;
             photos.add(item);
         }
-        Intent show = new Intent(RuntimeEnvironment.getApplication(), ShowImageActivity.class)
+        Intent show = intent(ShowImageActivity.class)
                 .putParcelableArrayListExtra("list", photos).putExtra("position", 1);
         ViewPager viewer = (ViewPager) launch(ShowImageActivity.class, show).findViewById(R.id.viewpager);
         assertEquals(2, viewer.getAdapter().getCount());
         assertEquals(1, viewer.getCurrentItem());
-        Intent scanFor = new Intent(RuntimeEnvironment.getApplication(), ScanCarActivity.class).putExtra("flag", 2);
+        Intent scanFor = intent(ScanCarActivity.class).putExtra("flag", 2);
         ScanCarActivity scan = launch(ScanCarActivity.class, scanFor);
         assertTrue(((TextView) scan.findViewById(R.id.text)).getText().toString().contains("获取车牌号"));
         scan.onScanQRCodeSuccess("豫A10101");

@@ -1,8 +1,6 @@
 package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.MainScreenJobsTest.mainWithNetworks;
-import static com.mitavik.weichuxing.MainScreenJobsTest.placeUser;
-import static com.mitavik.weichuxing.MainScreenJobsTest.shown;
 import static com.mitavik.weichuxing.MainScreenJobsTest.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,9 +115,9 @@ public class MainScreenRulesTest extends AppTest {
                         .fluentPut("network_rent_type", 1).fluentPut("latitude", "" + Store.centerLat)
                         .fluentPut("longitude", "" + Store.centerLng)}));
         Store.networkTimes = 0;
-        assertEquals("[上次的网点]", shown(mainWithNetworks()).toString());
+        assertEquals("[上次的网点]", MainScreenJobsTest.shown(mainWithNetworks()).toString());
         serverUnreachable();
-        assertEquals("[上次的网点]", shown(mainWithNetworks()).toString());
+        assertEquals("[上次的网点]", MainScreenJobsTest.shown(mainWithNetworks()).toString());
     }
 
     @Test

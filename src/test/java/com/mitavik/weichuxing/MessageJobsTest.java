@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.MessageApi;
 import backend.Store;
@@ -40,10 +39,6 @@ import java.util.Map;
 /** The message, push, notice, feedback and sharing jobs (D1-D6, E1-E3, F1), each from its screen. */
 public class MessageJobsTest extends AppTest {
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     /** Row pos of a message list (an XListView: its header comes first), once it has arrived. */
     static View row(final View page, final int pos) {
         final ListView lv = (ListView) page.findViewById(R.id.xListView);
@@ -53,11 +48,6 @@ public class MessageJobsTest extends AppTest {
 
     static int icon(View v) {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
-    }
-
-    static <T extends Activity> T opened(final Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
     }
 
     /** Item pos of a RecyclerView list, once it has arrived. */
@@ -167,7 +157,7 @@ public class MessageJobsTest extends AppTest {
         o.order_status = 3;
         o.order_pay_status = 1;
         o.is_red_order = 1;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShortTimeOrderDetailsActivity.class);
+        Intent i = intent(ShortTimeOrderDetailsActivity.class);
         ShortTimeOrderDetailsActivity d = launch(ShortTimeOrderDetailsActivity.class, i.putExtra("orderbean", o));
         assertEquals(View.VISIBLE, d.findViewById(R.id.iv_open_pocket).getVisibility());
         click(d.findViewById(R.id.iv_open_pocket));

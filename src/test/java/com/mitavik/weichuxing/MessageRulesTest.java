@@ -1,7 +1,6 @@
 package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.MessageJobsTest.row;
-import static com.mitavik.weichuxing.MessageJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -167,7 +166,7 @@ public class MessageRulesTest extends AppTest {
         o.order_status = 3;
         o.order_pay_status = 1;
         o.is_red_order = 1;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShortTimeOrderDetailsActivity.class);
+        Intent i = intent(ShortTimeOrderDetailsActivity.class);
         ShortTimeOrderDetailsActivity d = launch(ShortTimeOrderDetailsActivity.class, i.putExtra("orderbean", o));
         click(d.findViewById(R.id.iv_open_pocket));
         Dialog red = latestDialog();

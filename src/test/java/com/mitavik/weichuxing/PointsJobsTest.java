@@ -12,15 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import backend.Store;
 
@@ -84,28 +81,6 @@ public class PointsJobsTest extends AppTest {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
-    }
-
-    /** The view of the pager's page that holds the fragment of that type. */
-    static View page(FragmentActivity a, Class<? extends Fragment> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(Dialog d, int id) {
-        return text(d.getWindow().getDecorView(), id);
     }
 
     /** Types the amount into the input dialog the click opened and confirms it. */

@@ -1,9 +1,7 @@
 package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.PointsJobsTest.enter;
-import static com.mitavik.weichuxing.PointsJobsTest.page;
 import static com.mitavik.weichuxing.PointsJobsTest.record;
-import static com.mitavik.weichuxing.PointsJobsTest.text;
 import static com.mitavik.weichuxing.PointsJobsTest.typePin;
 import static com.mitavik.weichuxing.PointsJobsTest.user;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,6 @@ import com.mitavik.weichuxing.response.bean.ResponseUserBean;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,7 +37,7 @@ public class PointsRulesTest extends AppTest {
 
     private static GenExchangeActivity exchange(String genValue) {
         return PointsJobsTest.show(GenExchangeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GenExchangeActivity.class).putExtra("genValue", genValue));
+                intent(GenExchangeActivity.class).putExtra("genValue", genValue));
     }
 
     @Test
@@ -136,7 +133,7 @@ public class PointsRulesTest extends AppTest {
         bean.setType(4);
         bean.setAccept_user_addr("GEN0000000000000000000000000000000001001");
         GenRecordDetailActivity detail = launch(GenRecordDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GenRecordDetailActivity.class).putExtra("transactions_bean", bean));
+                intent(GenRecordDetailActivity.class).putExtra("transactions_bean", bean));
         assertEquals("碳积分兑换GEN", text(detail, R.id.tv_type));
         assertEquals("---", text(detail, R.id.tv_value));
         assertEquals("---", text(detail, R.id.tv_time));

@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -31,9 +27,6 @@ import backend.MessageApi;
 import backend.ShortRentApi;
 import backend.Store;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
@@ -43,19 +36,15 @@ import com.mitavik.weichuxing.fragment.ShortTimeOrderFragment;
 import com.mitavik.weichuxing.fragment.ShortTimeRentcarFragment;
 import com.mitavik.weichuxing.fragment.ShortTimeSubscribeFragment;
 import com.mitavik.weichuxing.gridpasswordview.GridPasswordView;
-import com.mitavik.weichuxing.map.ClusterItem;
 import com.mitavik.weichuxing.popupwindow.ShortTimePricePopupWindow;
 import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
 import com.mitavik.weichuxing.tools.Des4;
 import com.mitavik.weichuxing.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -68,20 +57,6 @@ public class ShortRentJobsTest extends AppTest {
         u.deposit = u.depositDue;
         u.pin = Des4.encode("123456");
         return u;
-    }
-
-    /** The device's last known position, which the map's my-location layer reports. */
-    static void placeUser(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    static AMap map(Activity main) {
-        return ((MapView) main.findViewById(R.id.map)).getMap();
     }
 
     /** The main screen, the user standing at the centre. */
@@ -105,47 +80,12 @@ public class ShortRentJobsTest extends AppTest {
 
     /** Zooms in on the named network, as the user does, taps its marker and waits for its cars. */
     static void tapNetwork(MainActivity main, String name, int cars) throws Exception {
-        Map<String, Object> n = null;
-        for (Map<String, Object> each : Store.networks) {
-            n = name.equals(each.get("network_name")) ? each : n;
-        }
-        LatLng at = new LatLng(Double.parseDouble((String) n.get("latitude")), Double.parseDouble((String) n.get("longitude")));
-        map(main).moveCamera(CameraUpdateFactory.newLatLngZoom(at, 19));
-        shadowOf(Looper.getMainLooper()).idle();
-        Field f = AMap.class.getDeclaredField("onMarkerClickListener");
-        f.setAccessible(true);
-        for (Marker m : new ArrayList<>(map(main).getMarkers())) {
-            if (m.getObject() instanceof ClusterItem && name.equals(((ClusterItem) m.getObject()).getName())) {
-                ((AMap.OnMarkerClickListener) f.get(map(main))).onMarkerClick(m);
-            }
-        }
+        MainScreenJobsTest.tapNetwork(main, name);
         waitFor(() -> pager(main).getAdapter() != null && pager(main).getAdapter().getCount() == cars);
-    }
-
-    static ViewPager pager(MainActivity main) {
-        return (ViewPager) main.findViewById(R.id.vp);
     }
 
     static View page(MainActivity main, int i) {
         return ((FragmentStatePagerAdapter) pager(main).getAdapter()).getItem(i).getView();
-    }
-
-    /** The view of the main screen's fragment of that kind, once it shows. */
-    static View shown(MainActivity main, Class<? extends Fragment> type) {
-        View[] v = new View[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    v[0] = f.getView();
-                }
-            }
-            return v[0] != null;
-        });
-        return v[0];
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Whether the map shows the user's car (found by seek-car) at the latitude. */
@@ -303,7 +243,7 @@ public class ShortRentJobsTest extends AppTest {
         u.balance = 10;
         ResponseUserMoney wallet = new ResponseUserMoney();
         wallet.user_money = u.balance;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PileOrderPayActivity.class).putExtra("payMoney", "0.5")
+        Intent i = intent(PileOrderPayActivity.class).putExtra("payMoney", "0.5")
                 .putExtra("orderId", (String) order.get("order_id")).putExtra("type", 2).putExtra("mUserMoneyBean", wallet);
         WXPayEntryActivity.currentStatus = 3;
         PileOrderPayActivity pay = launch(PileOrderPayActivity.class, i);

@@ -2,13 +2,9 @@ package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.ShortRentJobsTest.main;
 import static com.mitavik.weichuxing.ShortRentJobsTest.open;
-import static com.mitavik.weichuxing.ShortRentJobsTest.page;
-import static com.mitavik.weichuxing.ShortRentJobsTest.pager;
 import static com.mitavik.weichuxing.ShortRentJobsTest.renter;
 import static com.mitavik.weichuxing.ShortRentJobsTest.settled;
-import static com.mitavik.weichuxing.ShortRentJobsTest.shown;
 import static com.mitavik.weichuxing.ShortRentJobsTest.tapNetwork;
-import static com.mitavik.weichuxing.ShortRentJobsTest.text;
 import static com.mitavik.weichuxing.ShortRentJobsTest.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +38,6 @@ import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,7 +61,7 @@ public class ShortRentRulesTest extends AppTest {
         ShortRentApi.reserveSeconds = 3;
         MainActivity main = open();
         tapNetwork(main, "人民公园网点", 3);
-        click(page(main, 0).findViewById(R.id.rel_subscribe));
+        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.rel_subscribe));
         assertEquals("是否立即预约?", tip(latestDialog()));
         click(latestDialog().findViewById(R.id.right));
         waitFor(() -> tip(latestDialog()).startsWith("今日已经超过免费预约次数"));
@@ -75,7 +70,7 @@ public class ShortRentRulesTest extends AppTest {
         click(latestDialog().findViewById(R.id.iv_delete));
         assertEquals(0, u.orderType);
         ShortRentApi.reservations.put(u.id, 0);
-        click(page(main, 0).findViewById(R.id.rel_subscribe));
+        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.rel_subscribe));
         click(latestDialog().findViewById(R.id.right));
         View reserved = shown(main, ShortTimeSubscribeFragment.class);
         waitFor(() -> "00:02".equals(text(reserved, R.id.ttt_time)));
@@ -90,7 +85,7 @@ public class ShortRentRulesTest extends AppTest {
         u.deposit = 0;
         MainActivity main = main();
         tapNetwork(main, "人民公园网点", 3);
-        click(page(main, 1).findViewById(R.id.rel_subscribe));
+        click(ShortRentJobsTest.page(main, 1).findViewById(R.id.rel_subscribe));
         click(latestDialog().findViewById(R.id.right));
         waitFor(() -> main.findViewById(R.id.button).isShown());
         String reservation = (String) u.order.get("subscribe_order_id");
@@ -118,12 +113,12 @@ public class ShortRentRulesTest extends AppTest {
         park.put("send_car_service_time", "00:00-00:00");
         MainActivity main = main();
         tapNetwork(main, "人民公园网点", 3);
-        click(page(main, 0).findViewById(R.id.ll_send_car));
+        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.ll_send_car));
         waitFor(() -> latestDialog() instanceof TipDialog);
         assertEquals("抱歉，此时段无法为您提供送车服务！\n我们的服务时间为：00:00-00:00", tip(latestDialog()));
         click(latestDialog().findViewById(R.id.right));
         park.put("send_car_service_time", "00:00-24:00");
-        click(page(main, 0).findViewById(R.id.ll_send_car));
+        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.ll_send_car));
         waitFor(() -> latestDialog() instanceof SongCheDialog);
         click(latestDialog().findViewById(R.id.rel_usecar));
         click(latestDialog().findViewById(R.id.right));
@@ -214,8 +209,8 @@ public class ShortRentRulesTest extends AppTest {
         scanned(main, "https://example.org/?t=1&y=10101");
         assertEquals("二维码错误!", latestToast());
         scanned(main, MyAppcation.getMyAppcation().getQrDomain() + "?t=1&y=10201");
-        waitFor(() -> pager(main).getAdapter() != null && pager(main).getAdapter().getCount() == 1 && page(main, 0) != null);
-        assertEquals("豫A10201", text(page(main, 0), R.id.tv_car_number));
+        waitFor(() -> pager(main).getAdapter() != null && pager(main).getAdapter().getCount() == 1 && ShortRentJobsTest.page(main, 0) != null);
+        assertEquals("豫A10201", text(ShortRentJobsTest.page(main, 0), R.id.tv_car_number));
         assertEquals("10201", Store.lastRequest.get("/v16/car-command/qr-car").get("car_id"));
     }
 
@@ -226,7 +221,7 @@ public class ShortRentRulesTest extends AppTest {
         Map<String, Object> order = ShortRentApi.returnCar(u);
         ResponseUserMoney wallet = new ResponseUserMoney();
         wallet.user_money = 0.2;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PileOrderPayActivity.class).putExtra("payMoney", "0.50")
+        Intent i = intent(PileOrderPayActivity.class).putExtra("payMoney", "0.50")
                 .putExtra("orderId", (String) order.get("order_id")).putExtra("type", 2).putExtra("mUserMoneyBean", wallet);
         PileOrderPayActivity poor = launch(PileOrderPayActivity.class, i);
         click(poor.findViewById(R.id.rel0));

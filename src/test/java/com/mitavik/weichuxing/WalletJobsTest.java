@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -38,20 +37,6 @@ public class WalletJobsTest extends AppTest {
         final MyWalletActivity w = launch(MyWalletActivity.class);
         waitFor(() -> !w.promptDialog.isShowing());
         return w;
-    }
-
-    static <T extends Activity> T opened(final Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** Value (text2) of a CustomLayout / CustomLayoutText row. */
-    static String value(Activity a, int row) {
-        return text(a.findViewById(row).findViewById(R.id.text2));
     }
 
     /** Clicks the pay-way row (rel1/rel2) whose label the user reads. */

@@ -2,11 +2,8 @@ package com.mitavik.weichuxing;
 
 import static com.mitavik.weichuxing.WalletJobsTest.ADD_PAY_ORDER;
 import static com.mitavik.weichuxing.WalletJobsTest.clickWay;
-import static com.mitavik.weichuxing.WalletJobsTest.opened;
 import static com.mitavik.weichuxing.WalletJobsTest.records;
 import static com.mitavik.weichuxing.WalletJobsTest.refundRecord;
-import static com.mitavik.weichuxing.WalletJobsTest.text;
-import static com.mitavik.weichuxing.WalletJobsTest.value;
 import static com.mitavik.weichuxing.WalletJobsTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +24,6 @@ import com.mitavik.weichuxing.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -129,7 +125,7 @@ public class WalletRulesTest extends AppTest {
         condition.user_name = "张三";
         condition.total = new ResponseApplyRefundCondition.Total();
         condition.total.bank = 300;
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SumbitBankInfoActivity.class)
+        Intent i = intent(SumbitBankInfoActivity.class)
                 .putExtra("cash_type", 1).putExtra("cash_amount", "300.00").putExtra("bean", condition);
         SumbitBankInfoActivity form = launch(SumbitBankInfoActivity.class, i);
         assertEquals("张三", text(form.findViewById(R.id.havename)));
