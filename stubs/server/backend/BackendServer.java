@@ -17,8 +17,11 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class BackendServer {
@@ -145,6 +148,31 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Rows a page of the app's lists holds. */
+    static final int PAGE_SIZE = 10;
+
+    /** The rows of page p.get("page") (from 1), PAGE_SIZE a page. */
+    static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, String> p) {
+        int from = Math.max(0, (num(p.get("page")) - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
+    }
+
+    static double money(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String price(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
     }
 
     /** map("a", 1, "b", 2) keeps the order of the keys. */

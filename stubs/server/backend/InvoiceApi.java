@@ -18,7 +18,6 @@ import java.util.Map;
 
 class InvoiceApi {
 
-    private static final int PAGE_SIZE = 10;
     /** The spaces' locks of every network: 1 free, 2 taken, 3 faulty. */
     private static final int[] LOCKS = {1, 2, 1, 3, 1};
     /** Minutes a lowered lock waits for the car. */
@@ -46,10 +45,10 @@ class InvoiceApi {
                         rows.add(BackendServer.map("account_record_id", String.valueOf(r.get("account_record_id")),
                                 "payment_way", payWay(BackendServer.num(String.valueOf(r.get("payment_type")))),
                                 "add_time", time(((Number) r.get("add_time")).longValue()),
-                                "amount", price(amount(r))));
+                                "amount", BackendServer.price(amount(r))));
                     }
                 }
-                return BackendServer.map("page_count", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE, "list", page(rows, p));
+                return BackendServer.map("page_count", (rows.size() + BackendServer.PAGE_SIZE - 1) / BackendServer.PAGE_SIZE, "list", BackendServer.page(rows, p));
             }
         });
         s.route("user-invoice/invoice-content", new BackendServer.Handler() {
@@ -75,21 +74,21 @@ class InvoiceApi {
                 if (chosen.isEmpty() || chosen.size() != ids.size()) {
                     throw BackendServer.fail(-1, "所选记录不可开票");
                 }
-                if (Math.abs(sum - money(p.get("invoiceMoney"))) > 0.001) {
+                if (Math.abs(sum - BackendServer.money(p.get("invoiceMoney"))) > 0.001) {
                     throw BackendServer.fail(-1, "开票金额与所选记录不符");
                 }
                 int way = BackendServer.num(p.get("invoiceWay"));
-                if (empty(p.get("invoiceTitle")) || way == 1 && empty(p.get("invoiceCode"))) {
+                if (BackendServer.empty(p.get("invoiceTitle")) || way == 1 && BackendServer.empty(p.get("invoiceCode"))) {
                     throw BackendServer.fail(-1, "请填写发票抬头和纳税人识别号");
                 }
-                if (empty(p.get("consigneeName")) || empty(p.get("consigneePhone")) || empty(p.get("consigneeAddress"))) {
+                if (BackendServer.empty(p.get("consigneeName")) || BackendServer.empty(p.get("consigneePhone")) || BackendServer.empty(p.get("consigneeAddress"))) {
                     throw BackendServer.fail(-1, "请填写收件人信息");
                 }
                 for (Map<String, Object> r : chosen) {
                     r.put("invoiced", true);
                 }
                 u.invoices.add(0, BackendServer.map("userAccountRecordInvoiceId", String.valueOf(Store.nextId++),
-                        "invoice_money", price(sum),
+                        "invoice_money", BackendServer.price(sum),
                         "submit_time", time(System.currentTimeMillis() / 1000),
                         "status", "0",
                         "invoice_way", way,
@@ -107,7 +106,7 @@ class InvoiceApi {
         s.route("user-invoice/user-account-record-invoice-list", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                return BackendServer.map("list", page(BackendServer.user(p).invoices, p));
+                return BackendServer.map("list", BackendServer.page(BackendServer.user(p).invoices, p));
             }
         });
         s.route("user-invoice/get-user-account-record-invoice-by-id", new BackendServer.Handler() {
@@ -131,13 +130,13 @@ class InvoiceApi {
                             && !"".equals(end) && String.valueOf(end).compareTo(today) < 0;
                     Object condition = c.get("coupons_use_money_condition");
                     boolean below = p.get("money") != null && condition != null
-                            && money(p.get("money")) < ((Number) condition).doubleValue();
-                    int state = !empty((String) c.get("use_time")) ? 3 : expired || below ? 2 : 1;
+                            && BackendServer.money(p.get("money")) < ((Number) condition).doubleValue();
+                    int state = !BackendServer.empty((String) c.get("use_time")) ? 3 : expired || below ? 2 : 1;
                     if (state == BackendServer.num(p.get("type"))) {
                         found.add(c);
                     }
                 }
-                return BackendServer.map("list", page(found, p));
+                return BackendServer.map("list", BackendServer.page(found, p));
             }
         });
         s.route("coupons/redeem-electronic-coupons", new BackendServer.Handler() {
@@ -182,7 +181,7 @@ class InvoiceApi {
                         found.add(v);
                     }
                 }
-                return page(found, p);
+                return BackendServer.page(found, p);
             }
         });
         s.route("car/reverse", new BackendServer.Handler() {
@@ -232,7 +231,7 @@ class InvoiceApi {
                             "status", lowered.containsKey(id) ? 2 : LOCKS[i - 1]));
                 }
                 return BackendServer.map("minute", LOCK_MINUTES, "tip", "开锁后请于" + LOCK_MINUTES + "分钟内停入车位",
-                        "list", page(locks, p));
+                        "list", BackendServer.page(locks, p));
             }
         });
         s.route("car-lock/down-car-lock", new BackendServer.Handler() {
@@ -257,7 +256,7 @@ class InvoiceApi {
             @Override
             public Object answer(Map<String, String> p) {
                 String id = p.get("charging_equipment_interface_id");
-                if (empty(id)) {
+                if (BackendServer.empty(id)) {
                     throw BackendServer.fail(-1, "没有这个充电桩");
                 }
                 List<Map<String, Object>> prices = new ArrayList<>();
@@ -304,32 +303,11 @@ class InvoiceApi {
         throw BackendServer.fail(-1, missing);
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, String> p) {
-        int from = Math.max(0, (BackendServer.num(p.get("page")) - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
-    }
-
     private static double amount(Map<String, Object> r) {
         return ((Number) r.get("amount")).doubleValue();
     }
 
-    private static double money(String s) {
-        try {
-            return s == null ? 0 : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String price(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
     private static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(seconds * 1000));
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

@@ -12,7 +12,6 @@ import java.util.Map;
 
 public class MessageApi {
 
-    private static final int PAGE_SIZE = 10;
 
     /** Activities (fields of ResponseGetActivityList), system messages (ResponseSystemMessageListBean)
      *  and push messages (ResponsePushMessageById plus msg_push_id), newest first. Tests may add more. */
@@ -207,7 +206,7 @@ public class MessageApi {
     private static Map<String, Object> page(List<Map<String, Object>> all, String key, String type, String id) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : all) {
-            if (list.size() < PAGE_SIZE && ("1".equals(type) || BackendServer.num(String.valueOf(m.get(key))) < BackendServer.num(id))) {
+            if (list.size() < BackendServer.PAGE_SIZE && ("1".equals(type) || BackendServer.num(String.valueOf(m.get(key))) < BackendServer.num(id))) {
                 list.add(m);
             }
         }

@@ -13,7 +13,6 @@ import java.util.Map;
 
 class PointsApi {
 
-    private static final int PAGE_SIZE = 10;
     /** Yuan per GEN, the rate the exchange pays. */
     private static final String RATE = "0.5";
     /** Carbon points per GEN step: 100 points give 5 GEN. */
@@ -55,7 +54,7 @@ class PointsApi {
                         found.add(r);
                     }
                 }
-                return page(found, p);
+                return BackendServer.page(found, p);
             }
         });
         s.route("user-c-integral/get-user-c-integral-record", new BackendServer.Handler() {
@@ -67,7 +66,7 @@ class PointsApi {
                         "rule", BackendServer.map("integral_gen", "" + RULE_POINTS, "gen", "" + RULE_GEN,
                                 "c_ratio", "1", "zeng_integral_kilo", "1", "zeng_kilo", "1",
                                 "c_integral_desc", RULE_POINTS + "碳积分可兑换" + RULE_GEN + "GEN"),
-                        "list", page(records(u), p));
+                        "list", BackendServer.page(records(u), p));
             }
         });
         s.route("block-chain/c-integral-exchange-gen", new BackendServer.Handler() {
@@ -138,7 +137,7 @@ class PointsApi {
         s.route("block-chain/transaction-record", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {
-                return page(BackendServer.user(p).genRecords, p);
+                return BackendServer.page(BackendServer.user(p).genRecords, p);
             }
         });
     }
@@ -181,10 +180,6 @@ class PointsApi {
     }
 
     /** The page asked (from 1) of the list. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Map<String, String> p) {
-        int from = Math.max(0, (BackendServer.num(p.get("page")) - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
-    }
 
     private static BigDecimal amount(String s) {
         try {

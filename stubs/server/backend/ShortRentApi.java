@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class ShortRentApi {
@@ -183,7 +182,7 @@ public class ShortRentApi {
         u.balance -= need;
         o.put("order_pay_status", 1);
         o.put("pay_way_type", 5);
-        o.put("pay_money", price(need));
+        o.put("pay_money", BackendServer.price(need));
         return "true";
     }
 
@@ -255,16 +254,16 @@ public class ShortRentApi {
                 o.put("discount_amount", (Double) cost.get("need_money") - need);
             }
         }
-        need = Double.parseDouble(price(need));
+        need = Double.parseDouble(BackendServer.price(need));
         o.put("order_status", 3);
         o.put("order_pay_status", need > 0 ? 0 : 1);
-        o.put("need_pay_money", price(need));
-        o.put("order_total_money", price((Double) cost.get("money")));
+        o.put("need_pay_money", BackendServer.price(need));
+        o.put("order_total_money", BackendServer.price((Double) cost.get("money")));
         o.put("return_time", System.currentTimeMillis() / 1000);
         o.put("return_network_name", at.get("network_name"));
         o.put("billing_content", JSON.toJSONString(cost.get("orderMoneyInfoArr")));
         o.put("car_on_minute_today_total", String.valueOf(minutes(o)));
-        o.put("car_on_money_today_total", price(minutes(o) * 0.5));
+        o.put("car_on_money_today_total", BackendServer.price(minutes(o) * 0.5));
         if ("1".equals(cars.get(o.get("car_id")).get("is_red_car"))) {
             MessageApi.redPackets.put((String) o.get("order_id"), 5.0);
         }
@@ -320,9 +319,9 @@ public class ShortRentApi {
         }
         Map<String, Object> info = BackendServer.map("showType", 1, "order_id", o.get("order_id"),
                 "car_id", o.get("car_id"), "car_number", o.get("car_number"), "billing_type", 1, "is_lock_money", 0,
-                "standardMoneyTotal", price(standard), "packagePriceTotal", pack == null ? "0" : pack.get("package_price"),
+                "standardMoneyTotal", BackendServer.price(standard), "packagePriceTotal", pack == null ? "0" : pack.get("package_price"),
                 "car_package_price_id", pack == null ? 0 : BackendServer.num((String) pack.get("car_package_price_id")),
-                "packagePriceArr", pack, "is_buy_sdew", sdew > 0 ? 1 : -1, "sdew_total", price(sdew),
+                "packagePriceArr", pack, "is_buy_sdew", sdew > 0 ? 1 : -1, "sdew_total", BackendServer.price(sdew),
                 "send_car_service_money", send, "base_price", 0, "top_money_times", 0, "top_money_total", 0,
                 "car_on_minute_today_total", minutes, "car_on_money_today_total", standard,
                 "car_off_minute_today_total", 0, "car_off_money_today_total", 0);
@@ -452,9 +451,5 @@ public class ShortRentApi {
 
     private static boolean used(Map<String, Object> coupon) {
         return coupon.get("use_time") != null && !"".equals(coupon.get("use_time"));
-    }
-
-    private static String price(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
     }
 }

@@ -65,7 +65,7 @@ class WalletApi {
                 if (payType != 2 && payType != 6 && payType != 11) {
                     throw BackendServer.fail(-1, "不支持的支付方式");
                 }
-                if (money(p.get("price")) <= 0) {
+                if (BackendServer.money(p.get("price")) <= 0) {
                     throw BackendServer.fail(-1, "支付金额错误");
                 }
                 String number = "P" + u.id + String.format(Locale.ROOT, "%06d", nextNumber++);
@@ -100,7 +100,7 @@ class WalletApi {
             public Object answer(Map<String, String> p) {
                 Map<String, String> o = payOrder(p);
                 return BackendServer.map("sign_string", "out_trade_no=\"" + p.get("pay_order_number") + "\"&total_fee=\""
-                        + price(money(o.get("price"))) + "\"&subject=\"" + subject(o) + "\"&sign=\"stand-in\"");
+                        + BackendServer.price(BackendServer.money(o.get("price"))) + "\"&subject=\"" + subject(o) + "\"&sign=\"stand-in\"");
             }
         });
         s.route("pay/get-weixin-pay-sign", new BackendServer.Handler() {
@@ -126,8 +126,8 @@ class WalletApi {
                     throw BackendServer.fail(-1, "储值卡卡号或密码错误");
                 }
                 Store.prepaidCards.remove(p.get("prepaid_card_number"));
-                u.balance += money(card[1]);
-                record(u, 2, 0, "储值卡充值", money(card[1]), 1, 8);
+                u.balance += BackendServer.money(card[1]);
+                record(u, 2, 0, "储值卡充值", BackendServer.money(card[1]), 1, 8);
                 return true;
             }
         });
@@ -135,7 +135,7 @@ class WalletApi {
             @Override
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
-                double amount = refundable(u, BackendServer.num(p.get("cash_type")), money(p.get("cash_amount")));
+                double amount = refundable(u, BackendServer.num(p.get("cash_type")), BackendServer.money(p.get("cash_amount")));
                 double alipay = Math.min(u.depositAlipay, amount);
                 return BackendServer.map("user_name", u.identityName, "total",
                         BackendServer.map("alipay", alipay, "wx_app", 0, "wx_gzh", 0, "bank", amount - alipay));
@@ -146,8 +146,8 @@ class WalletApi {
             public Object answer(Map<String, String> p) {
                 BackendServer.user(p);
                 List<Object> list = new ArrayList<>();
-                if (money(p.get("cash_type_total")) > 0) {
-                    list.add(BackendServer.map("amount", price(money(p.get("cash_type_total"))),
+                if (BackendServer.money(p.get("cash_type_total")) > 0) {
+                    list.add(BackendServer.map("amount", BackendServer.price(BackendServer.money(p.get("cash_type_total"))),
                             "add_time", new SimpleDateFormat("MM/dd", Locale.ROOT).format(new Date())));
                 }
                 return list;
@@ -168,11 +168,11 @@ class WalletApi {
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
                 int cashType = BackendServer.num(p.get("cash_type"));
-                double amount = refundable(u, cashType, money(p.get("cash_amount")));
+                double amount = refundable(u, cashType, BackendServer.money(p.get("cash_amount")));
                 double alipay = Math.min(u.depositAlipay, amount);
                 if (amount - alipay > 0) {
                     String bankId = p.get("bank_id");
-                    if (empty(p.get("bank_card_user_name")) || empty(p.get("bank_card_number"))
+                    if (BackendServer.empty(p.get("bank_card_user_name")) || BackendServer.empty(p.get("bank_card_number"))
                             || bankId == null || BackendServer.num(bankId) < 1 || BackendServer.num(bankId) > BANKS.length) {
                         throw BackendServer.fail(-1, "请填写完整的银行卡信息");
                     }
@@ -211,7 +211,7 @@ class WalletApi {
             @Override
             public Object answer(Map<String, String> p) {
                 Store.User u = BackendServer.user(p);
-                double amount = refundable(u, 3, money(p.get("cash_amount")));
+                double amount = refundable(u, 3, BackendServer.money(p.get("cash_amount")));
                 u.deposit -= amount;
                 u.balance += amount;
                 record(u, 2, 0, "押金差额兑换陌豆", amount, 1, 5);
@@ -239,10 +239,10 @@ class WalletApi {
                         int handle = Integer.valueOf(1).equals(r.get("is_success")) ? 1 : 0;
                         List<Object> list = new ArrayList<>();
                         if (alipay > 0) {
-                            list.add(BackendServer.map("return_money", price(alipay), "return_way_type", 2, "handle", handle));
+                            list.add(BackendServer.map("return_money", BackendServer.price(alipay), "return_way_type", 2, "handle", handle));
                         }
                         if (amount - alipay > 0) {
-                            list.add(BackendServer.map("return_money", price(amount - alipay), "return_way_type", 3, "handle", handle));
+                            list.add(BackendServer.map("return_money", BackendServer.price(amount - alipay), "return_way_type", 3, "handle", handle));
                         }
                         return list;
                     }
@@ -328,21 +328,5 @@ class WalletApi {
                 "handle_time", success == 1 ? System.currentTimeMillis() / 1000 : 0L);
         u.records.add(0, r);
         return r;
-    }
-
-    private static double money(String s) {
-        try {
-            return s == null ? 0 : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String price(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }
