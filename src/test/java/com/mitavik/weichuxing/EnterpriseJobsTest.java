@@ -144,7 +144,7 @@ public class EnterpriseJobsTest extends AppTest {
         assertEquals("恭喜您！郑州智行科技有限公司诚挚邀您加入企业用车！", dialogText(R.id.text));
         click(latestDialog().findViewById(R.id.accept));
         ListView orders = (ListView) company.findViewById(R.id.xListView);
-        waitFor(() -> ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter().getCount() == 1);
+        waitFor(() -> ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter().getCount() == 1 && answered());
         assertEquals("已加入企业", latestToast());
         assertEquals("郑州智行科技有限公司", text(company, R.id.tv_company_name));
         assertEquals("企业编号：QY8", text(company, R.id.tv_company_number));
