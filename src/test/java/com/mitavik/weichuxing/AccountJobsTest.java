@@ -166,6 +166,7 @@ public class AccountJobsTest extends AppTest {
     public void profileNicknameAndQqAreEditedFromDrawer() {
         Store.User u = login();
         MainActivity main = startMain();
+        openDrawer(main);
         click(main.findViewById(R.id.iv_headimg));
         ChangeUserInfoActivity info = next(main, ChangeUserInfoActivity.class);
         // the screen shows the cached profile at once; the server's answer, when it comes, rewrites it
@@ -193,6 +194,7 @@ public class AccountJobsTest extends AppTest {
     public void settingsFromDrawerOpenTheirScreens() {
         login();
         MainActivity main = startMain();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_setting));
         SettingActivity settings = next(main, SettingActivity.class);
         int[] rows = {R.id.cl_login, R.id.cl_find, R.id.cl_wenti, R.id.cl_jianyi, R.id.cl_about, R.id.cl_invoice,

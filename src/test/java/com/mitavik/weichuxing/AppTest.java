@@ -1,6 +1,7 @@
 package com.mitavik.weichuxing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -229,11 +233,48 @@ public abstract class AppTest {
         }
     }
 
-    /** Clicks the view and runs what the click posts. */
+    /** Clicks the view, which must be shown with a size (as a finger needs), and runs what the click posts. */
     public static void click(View v) {
         assertNotNull(v);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The list's row at the adapter's position (headers counted), as the list shows it: scrolled
+     * to, as the user would, and laid out.
+     */
+    public static View shownRow(AbsListView list, int position) {
+        waitFor(() -> {
+            if (list.getAdapter() == null || list.getAdapter().getCount() <= position) {
+                return false;
+            }
+            if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) {
+                list.scrollListBy(position < list.getFirstVisiblePosition() ? -list.getHeight() / 2 : list.getHeight() / 2);
+            }
+            return !list.isLayoutRequested() && list.getChildAt(position - list.getFirstVisiblePosition()) != null;
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The list's load-more footer, scrolled to as the user would. */
+    public static View moreFooter(AbsListView list) {
+        return shownRow(list, list.getAdapter().getCount() - 1).findViewById(R.id.ll_xlistview_footer_content);
+    }
+
+    /** Opens the main screen's drawer as the user does (the person button), once it has slid out. */
+    public static MainActivity openDrawer(MainActivity main) {
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        if (!drawer.isDrawerOpen(Gravity.LEFT)) {
+            click(main.findViewById(R.id.iv_person));
+        }
+        waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.LEFT);
+        });
+        return main;
     }
 
     /** The screen that the activity started last, launched (and taken off its queue). */

@@ -53,7 +53,7 @@ public class AuthJobsTest extends AppTest {
 
     /** Taps the drawer's status item again: the screen it opens. */
     static <T extends Activity> T status(Class<T> type) {
-        return tapOpens(main, R.id.ll_status, type);
+        return tapOpens(openDrawer(main), R.id.ll_status, type);
     }
 
     /** Taps the view, which opens a screen once the server answers: that screen. */
@@ -296,6 +296,7 @@ public class AuthJobsTest extends AppTest {
         Store.zhimaEnabled = true;
         Store.User u = login();
         MainActivity main = startMain();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_mywallet));
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         assertTrue(wallet.findViewById(R.id.cl_zhima).isShown());

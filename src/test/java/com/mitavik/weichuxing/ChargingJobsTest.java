@@ -134,7 +134,7 @@ public class ChargingJobsTest extends AppTest {
 
     /** The list's row at position (after the list's header). */
     static View row(ListView list, int position) {
-        return list.getAdapter().getView(position + 1, null, list);
+        return shownRow(list, position + 1);
     }
 
     @Test
@@ -226,7 +226,7 @@ public class ChargingJobsTest extends AppTest {
     public void reportPileFaultAfterAWrongPileNumber() throws Exception {
         login();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.iv_person));
+        openDrawer(main);
         click(main.findViewById(R.id.tv_feedback));
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
         ((ViewPager) feedback.findViewById(R.id.vp)).setCurrentItem(1);
@@ -237,7 +237,7 @@ public class ChargingJobsTest extends AppTest {
         View page = pile.getView();
         GridView problems = (GridView) page.findViewById(R.id.gridView);
         waitFor(() -> problems.getAdapter().getCount() == 4);
-        click(problems.getAdapter().getView(2, null, problems));
+        click(shownRow(problems, 2));
         GridView photos = (GridView) page.findViewById(R.id.mGridView);
         photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
         click(latestDialog().findViewById(R.id.title));
@@ -294,6 +294,9 @@ public class ChargingJobsTest extends AppTest {
 
     /** Pulls the list down from its top, as to refresh it. */
     static void pull(ListView list) {
+        while (list.getFirstVisiblePosition() > 0) {
+            list.scrollListBy(-list.getHeight());
+        }
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             list.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
@@ -308,11 +311,11 @@ public class ChargingJobsTest extends AppTest {
         }
         Map<String, Object> charge = ChargingApi.charge(u, "20201", 3, false);
         MainActivity main = startMain();
-        click(main.findViewById(R.id.iv_person));
+        openDrawer(main);
         click(main.findViewById(R.id.tv_order));
         MyOrderActivity a = next(main, MyOrderActivity.class);
         ListView list = orders(a, ShortTimeOrderFragment.class, 10);
-        click(list.findViewById(R.id.ll_xlistview_footer_content));
+        click(moreFooter(list));
         orders(a, ShortTimeOrderFragment.class, 12);
         ShortRentApi.orders.add(0, shortOrder(u, 13));
         pull(list);

@@ -167,7 +167,7 @@ public class ChargingRulesTest extends AppTest {
         GridView problems = (GridView) page.findViewById(R.id.gridView);
         waitFor(() -> problems.getAdapter().getCount() == 4);
         ((EditText) page.findViewById(R.id.etNumber)).setText("20102");
-        click(problems.getAdapter().getView(3, null, problems));
+        click(shownRow(problems, 3));
         ((EditText) page.findViewById(R.id.et_problem_des)).setText("  ");
         click(page.findViewById(R.id.tv_submit));
         assertEquals("请输入您的问题描述或建议", latestToast());
@@ -197,7 +197,7 @@ public class ChargingRulesTest extends AppTest {
             assertEquals(opens[i].getName(), started.getComponent().getClassName());
             assertEquals(payMode[i], started.getBooleanExtra("status", false));
         }
-        click(list.findViewById(R.id.ll_xlistview_footer_content));
+        click(moreFooter(list));
         waitFor(() -> list.findViewById(R.id.ll_xlistview_footer_content).getVisibility() == View.GONE);
         assertEquals(5, list.getAdapter().getCount());
     }

@@ -61,6 +61,7 @@ public class EnterpriseJobsTest extends AppTest {
 
     /** The member's main screen switched to enterprise cars from the drawer; the first car's page, once it shows. */
     static View enterprise(MainActivity main) {
+        openDrawer(main);
         click(main.findViewById(R.id.tv_qiehuan));
         return carPage(main, 0);
     }
@@ -121,6 +122,7 @@ public class EnterpriseJobsTest extends AppTest {
         login();
         MainActivity main = startMain();
         waitFor(() -> drawerInvite(main) != null);
+        openDrawer(main);
         click(main.findViewById(R.id.ll_qiye_status));
         CompanyUserActivity apply = next(main, CompanyUserActivity.class);
         click(apply.findViewById(R.id.shenqing));
@@ -138,6 +140,7 @@ public class EnterpriseJobsTest extends AppTest {
         EnterpriseApi.invite();
         MainActivity main = startMain();
         waitFor(() -> "新的邀请!".equals(text(main, R.id.tv_qiye_status)));
+        openDrawer(main);
         click(main.findViewById(R.id.ll_qiye_status));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         BigCustomerActivity company = next(main, BigCustomerActivity.class);
@@ -237,6 +240,7 @@ public class EnterpriseJobsTest extends AppTest {
         Map<String, Object> c = EnterpriseApi.cars().get(0);
         EnterpriseApi.drive(c);
         MainActivity main = startMain();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_qiehuan));
         View using = shown(main, BigCustomerRentcarFragment.class);
         waitFor(() -> "豫A·Q0801".equals(text(using, R.id.tv_car_number)));

@@ -127,6 +127,7 @@ public class EnterpriseRulesTest extends AppTest {
         member().pin = Des4.encode("123456");
         EnterpriseApi.reserve(EnterpriseApi.cars().get(1), 125);
         MainActivity main = startMain();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_qiehuan));
         View booked = shown(main, BigCustomerSubscribeFragment.class);
         waitFor(() -> "豫A·Q0802".equals(text(booked, R.id.tv_name)));
@@ -146,6 +147,7 @@ public class EnterpriseRulesTest extends AppTest {
         member();
         EnterpriseApi.drive(EnterpriseApi.cars().get(0));
         MainActivity main = startMain();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_qiehuan));
         View using = shown(main, BigCustomerRentcarFragment.class);
         click(using.findViewById(R.id.rl_open_car));

@@ -126,7 +126,7 @@ public class InvoiceJobsTest extends AppTest {
         final InvoiceListAccountRecordActivity history = next(pick, InvoiceListAccountRecordActivity.class);
         final ListView list = (ListView) history.findViewById(R.id.x_listView);
         waitFor(() -> list.getAdapter().getCount() > 2);
-        View row = list.getAdapter().getView(1, null, list);
+        View row = shownRow(list, 1);
         assertEquals("发票面额    120.00元 完成", text(row.findViewById(R.id.tv_money)) + " " + text(row.findViewById(R.id.tv_status)));
         click(row);
         final InvoiceAccountRecordActivity detail = next(history, InvoiceAccountRecordActivity.class);
@@ -156,8 +156,8 @@ public class InvoiceJobsTest extends AppTest {
 
     /** Row i (from 0) of a list with a header row: the one on screen, or as the list would make it. */
     static View row(final ListView list, final int i) {
-        waitFor(() -> list.getAdapter().getCount() > i + 2 && !list.isLayoutRequested());
-        return i + 1 < list.getChildCount() ? list.getChildAt(i + 1) : list.getAdapter().getView(i + 1, null, list);
+        waitFor(() -> list.getAdapter().getCount() > i + 2);
+        return shownRow(list, i + 1);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class InvoiceJobsTest extends AppTest {
         Store.User u = login();
         u.violations.add(violation("81", 4, "1"));
         MainActivity main = startMain();
-        click(main.findViewById(R.id.iv_person));
+        openDrawer(main);
         click(main.findViewById(R.id.tv_invoice));
         CarViolationAvtivity screen = next(main, CarViolationAvtivity.class);
         final ListView list = (ListView) page(screen, R.id.vp_list, 0).findViewById(R.id.xListView);

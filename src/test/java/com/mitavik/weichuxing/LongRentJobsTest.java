@@ -46,6 +46,7 @@ public class LongRentJobsTest extends AppTest {
     static MainActivity longRentMain() {
         placeUser(Store.centerLat, Store.centerLng);
         MainActivity main = startMain();
+        MainScreenJobsTest.zoomOut(main);
         ((TabLayout) main.findViewById(R.id.tl_tab)).getTabAt(1).select();
         // its answer lays the long-rent page out again (order or none), so it must be in before a tap
         waitFor(() -> Store.calls.contains("/v16/long-order/get-longrent-order-info") && answered());
@@ -264,7 +265,7 @@ public class LongRentJobsTest extends AppTest {
 
     /** The list's row at position (after the list's header). */
     static View row(ListView list, int position) {
-        return list.getAdapter().getView(position + 1, null, list);
+        return shownRow(list, position + 1);
     }
 
     @Test

@@ -91,6 +91,12 @@ public class MainScreenJobsTest extends AppTest {
         return main;
     }
 
+    /** Zooms the map out around the user, as the user pinches it. */
+    static void zoomOut(MainActivity main) {
+        map(main).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Store.centerLat, Store.centerLng), 12));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Zooms in on the named network, as the user does, and taps its marker. */
     static void tapNetwork(MainActivity main, String name) throws Exception {
         Map<String, Object> n = null;
@@ -132,6 +138,9 @@ public class MainScreenJobsTest extends AppTest {
     public void mapShowsNetworksAroundUserAndRefreshesOnItsTimer() {
         placeUser(Store.centerLat, Store.centerLng);
         final MainActivity main = mainWithNetworks();
+        // The camera fits the user and the nearest network; zoomed out, the others show too.
+        assertEquals("[人民公园网点]", shown(main).toString());
+        zoomOut(main);
         assertEquals("[人民公园网点, 会展中心网点, 火车站网点, 高新区网点]", shown(main).toString());
         assertEquals(Store.centerLat, MyAppcation.getMyAppcation().getMyLocation().latitude, 1e-9);
         Store.networks.get(0).put("network_name", "人民公园北门网点");
@@ -147,6 +156,7 @@ public class MainScreenJobsTest extends AppTest {
         final MainActivity main = mainWithNetworks();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tl_tab);
         TextView useCar = (TextView) main.findViewById(R.id.tv_use_car);
+        zoomOut(main);
         tabs.getTabAt(1).select();
         assertEquals("[会展中心网点, 大学城网点, 火车站网点]", shown(main).toString());
         assertEquals(MainActivity.FLAG__LONG_RENT, main.flag_status);
@@ -166,6 +176,7 @@ public class MainScreenJobsTest extends AppTest {
         MyAppcation.getMyAppcation().saveUserBean(bean);
         placeUser(Store.centerLat, Store.centerLng);
         final MainActivity main = mainWithNetworks();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_qiehuan));
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tl_tab);
         assertEquals("企业", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
@@ -335,6 +346,7 @@ public class MainScreenJobsTest extends AppTest {
                 CarViolationAvtivity.class, CarbonIntegralActivity.class, CarbonIntegralActivity.class,
                 ShowURLGetActivity.class, AuthorizeCompleteActivity.class, CompanyUserActivity.class,
                 MessageActivity.class, MipcaActivityCapture.class};
+        openDrawer(main);
         for (int i = 0; i < entries.length; i++) {
             click(main.findViewById(entries[i]));
             waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -342,12 +354,8 @@ public class MainScreenJobsTest extends AppTest {
         }
         click(main.findViewById(R.id.iv_persion));
         assertTrue(latestDialog() instanceof PersonProblemDialog);
-        click(main.findViewById(R.id.iv_person));
-        final DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        waitFor(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.LEFT);
-        });
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.LEFT, false);
+        openDrawer(main);
     }
 
     @Test

@@ -193,7 +193,7 @@ public class MainScreenRulesTest extends AppTest {
         final MainActivity main = mainWithNetworks();
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
-        for (int entry : new int[]{R.id.iv_person, R.id.iv_msg, R.id.iv_scan, R.id.iv_persion, R.id.tv_order}) {
+        for (int entry : new int[]{R.id.iv_person, R.id.iv_msg, R.id.iv_scan, R.id.iv_persion}) {
             click(main.findViewById(entry));
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }

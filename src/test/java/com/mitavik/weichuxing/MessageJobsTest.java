@@ -43,7 +43,7 @@ public class MessageJobsTest extends AppTest {
     static View row(final View page, final int pos) {
         final ListView lv = (ListView) page.findViewById(R.id.xListView);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > pos + 2);
-        return lv.getAdapter().getView(pos + 1, null, lv);
+        return shownRow(lv, pos + 1);
     }
 
     static int icon(View v) {
@@ -59,9 +59,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     static MainActivity drawer() {
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.iv_person));
-        return main;
+        return openDrawer(startMain());
     }
 
     @Test
@@ -207,6 +205,7 @@ public class MessageJobsTest extends AppTest {
     public void carProblemRefusedWithoutPlateThenSentWithPhoto() throws Exception {
         login();
         MainActivity main = drawer();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_feedback));
         FeedbackActivity fb = next(main, FeedbackActivity.class);
         CarFeedBackFragment car = (CarFeedBackFragment) fb.getSupportFragmentManager().getFragments().get(0);
@@ -215,7 +214,7 @@ public class MessageJobsTest extends AppTest {
         click(car.getView().findViewById(R.id.tv_submit));
         assertEquals("请输入车牌号", latestToast());
         ((EditText) car.getView().findViewById(R.id.et_number)).setText("豫A12345");
-        click(kinds.getAdapter().getView(1, null, kinds));
+        click(shownRow(kinds, 1));
         GridView photos = (GridView) car.getView().findViewById(R.id.mGridView);
         shadowOf(photos).performItemClick(0);
         click(latestDialog().findViewById(R.id.title));
@@ -253,6 +252,7 @@ public class MessageJobsTest extends AppTest {
     public void inviteShowsServerConfigShareFailsQuietlyAndRulesOpen() {
         Store.User u = login();
         MainActivity main = drawer();
+        openDrawer(main);
         click(main.findViewById(R.id.tv_tuijian));
         final MyShareActivity share = next(main, MyShareActivity.class);
         waitFor(() -> !share.promptDialog.isShowing());

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ImageView;
 
 import backend.MessageApi;
@@ -143,7 +144,7 @@ public class MessageRulesTest extends AppTest {
         MessageActivity centre = launch(MessageActivity.class);
         final View page = centre.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("消息18", text(row(page, 0).findViewById(R.id.title)));
-        click(page.findViewById(R.id.ll_xlistview_footer_content));
+        click(moreFooter((ListView) page.findViewById(R.id.xListView)));
         assertEquals("【郑州】网点调整通知", text(row(page, 10).findViewById(R.id.title)));
         assertEquals("0 9", Store.lastRequest.get("/v16/message/get-system-message-list").get("type")
                 + " " + Store.lastRequest.get("/v16/message/get-system-message-list").get("system_message_id"));
@@ -186,7 +187,7 @@ public class MessageRulesTest extends AppTest {
         final GridView kinds = (GridView) car.getView().findViewById(R.id.gridView);
         waitFor(() -> kinds.getAdapter().getCount() == 5);
         ((EditText) car.getView().findViewById(R.id.et_number)).setText("豫A12345");
-        click(kinds.getAdapter().getView(4, null, kinds));
+        click(shownRow(kinds, 4));
         click(car.getView().findViewById(R.id.tv_submit));
         assertEquals("请输入您的问题描述或建议", latestToast());
         ((EditText) car.getView().findViewById(R.id.et_problem_des)).setText("座椅脏了");

@@ -107,6 +107,7 @@ public class PointsJobsTest extends AppTest {
     private static CarbonIntegralActivity pointsFromDrawer(int row) {
         MainActivity main = startMain();
         waitFor(() -> Store.calls.contains("/v16/user/get-user-info"));
+        openDrawer(main);
         click(main.findViewById(row));
         return showNext(main, CarbonIntegralActivity.class);
     }
@@ -119,6 +120,7 @@ public class PointsJobsTest extends AppTest {
         u.creditRecords.add(record("score", "+1", "reason", "按时还车", "type", 1, "add_time", "2019-04-01 12:00:00"));
         MainActivity main = startMain();
         waitFor(() -> text(main, R.id.tv_credit_score).equals("信用积分  96"));
+        openDrawer(main);
         click(main.findViewById(R.id.tv_credit_score));
         CreditScoreMainActivity credit = next(main, CreditScoreMainActivity.class);
         assertEquals("96", text(credit, R.id.tv_credit_score));

@@ -289,13 +289,13 @@ public class ShortRentJobsTest extends AppTest {
         Map<String, Object> order = ShortRentApi.returnCar(u);
         u.balance = 10;
         MainActivity main = main();
-        click(main.findViewById(R.id.iv_person));
+        openDrawer(main);
         click(main.findViewById(R.id.tv_order));
         MyOrderActivity orders = next(main, MyOrderActivity.class);
         ListView list = shortOrders(orders);
-        assertEquals("去支付 0.50元", text(list.getAdapter().getView(1, null, list), R.id.status) + " "
-                + text(list.getAdapter().getView(1, null, list), R.id.tv_pay));
-        click(list.getAdapter().getView(1, null, list));
+        View row = shownRow(list, 1);
+        assertEquals("去支付 0.50元", text(row, R.id.status) + " " + text(row, R.id.tv_pay));
+        click(row);
         ShortTimeOrderDetailsActivity details = next(orders, ShortTimeOrderDetailsActivity.class);
         click(details.findViewById(R.id.status));
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
@@ -324,12 +324,7 @@ public class ShortRentJobsTest extends AppTest {
     public void shortTimeDepositPaidFromTheDrawersWalletLeadsBackToTheMap() {
         renter();
         MainActivity main = main();
-        click(main.findViewById(R.id.iv_person));
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        waitFor(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.LEFT);
-        });
+        openDrawer(main);
         click(main.findViewById(R.id.tv_mywallet));
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         waitFor(() -> !wallet.promptDialog.isShowing());
@@ -340,7 +335,7 @@ public class ShortRentJobsTest extends AppTest {
         assertEquals("500.00元", ((TextView) deposit.findViewById(R.id.tv_haved_pay_money)).getText().toString());
         click(button);
         assertTrue(deposit.isFinishing() && wallet.isFinishing());
-        assertTrue(!drawer.isDrawerOpen(Gravity.LEFT));
+        assertTrue(!((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class WalletJobsTest extends AppTest {
         u.deposit = 200;
         u.carDeposit = 1000;
         MainActivity main = startMain();
-        click(main.findViewById(R.id.iv_person));
+        openDrawer(main);
         click(main.findViewById(R.id.tv_mywallet));
         final MyWalletActivity w = next(main, MyWalletActivity.class);
         waitFor(() -> !w.promptDialog.isShowing());

@@ -1,10 +1,12 @@
 /*
- * Stand-in for BGA's camera QR scanner view (a device): there is no camera here, so it shows
- * nothing and scans nothing. The app's screens receive results through Delegate.
+ * Stand-in for BGA's camera QR scanner view (a device): there is no camera here, so it shows a
+ * dark preview, as a camera's is, and scans nothing. The app's screens receive results through
+ * Delegate.
  */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -13,6 +15,7 @@ public abstract class QRCodeView extends FrameLayout {
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
     }
 
     public void setDelegate(Delegate delegate) {
