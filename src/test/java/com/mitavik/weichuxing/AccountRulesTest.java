@@ -13,10 +13,13 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import backend.Store;
 
+import com.mitavik.weichuxing.customview.CustomLayout;
 import com.mitavik.weichuxing.customview.wheelview.WheelView;
 import com.mitavik.weichuxing.fragment.ForGetPasswordFragment1;
 import com.mitavik.weichuxing.fragment.ForGetPasswordFragment2;
@@ -157,5 +160,30 @@ public class AccountRulesTest extends AppTest {
         click(popup.getContentView().findViewById(R.id.right));
         assertEquals("河南省 郑州市 金水区 ", text(apply.getWindow().getDecorView(), R.id.tv_address));
         assertFalse(popup.isShowing());
+    }
+
+    /** Each shown CustomLayout row under the view reads as a label and, right of it, its value. */
+    static void readsAsLabelAndValue(View v) {
+        if (v instanceof CustomLayout && v.isShown()) {
+            TextView label = (TextView) v.findViewById(R.id.text1);
+            TextView value = (TextView) v.findViewById(R.id.text2);
+            assertTrue("a row without a label: " + value.getText(), label.getText().length() > 0);
+            assertTrue("the value lies over " + label.getText(),
+                    value.getText().length() == 0 || value.getLeft() >= label.getRight());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                readsAsLabelAndValue(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void settingsAndWalletRowsReadAsLabelAndValue() {
+        login();
+        SettingActivity settings = launch(SettingActivity.class);
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        waitFor(() -> !wallet.promptDialog.isShowing() && answered());
+        readsAsLabelAndValue(settings.getWindow().getDecorView());
+        readsAsLabelAndValue(wallet.getWindow().getDecorView());
     }
 }
