@@ -92,9 +92,9 @@ public class BackendServer {
         }
     }
 
-    /** Runs the server on 7311 (or args[0]) until killed. */
+    /** Runs the server on 7311 (or the port that -Dbackend.port gives) until killed. */
     public static void main(String[] args) throws InterruptedException {
-        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 7311);
+        int port = start(Integer.getInteger("backend.port", 7311));
         System.out.println("backend stand-in on http://127.0.0.1:" + port);
         Thread.currentThread().join();
     }

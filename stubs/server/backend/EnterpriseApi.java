@@ -207,7 +207,10 @@ public class EnterpriseApi {
                 if (inUse == null || !inUse.get("order_id").equals(p.get("order_id"))) {
                     throw BackendServer.fail(-1, "订单不存在");
                 }
-                Map<String, Object> o = orders.get(0);
+                Map<String, Object> o = null;
+                for (Map<String, Object> each : orders) {
+                    o = each.get("order_id").equals(inUse.get("order_id")) ? each : o;
+                }
                 o.put("return_time", System.currentTimeMillis() / 1000);
                 o.put("order_status", 1);
                 release(find((String) inUse.get("car_id")));

@@ -107,6 +107,12 @@ public class ShortRentApi {
                 return found(car(s, p.get("car_id"), p.get("bigCustomerId")));
             }
         });
+        s.route("common/get-info-by-carid", new BackendServer.Handler() {
+            @Override
+            public Object answer(Map<String, String> p) {
+                return car(s, p.get("car_id"));
+            }
+        });
         s.route("order/app-add-user-order", new BackendServer.Handler() {
             @Override
             public Object answer(Map<String, String> p) {

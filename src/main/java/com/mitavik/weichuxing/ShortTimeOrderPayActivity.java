@@ -183,6 +183,7 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements OnClickLi
     @Override
     public void initView() {
         ButterKnife.bind(this);
+        tvStopCar.setOnClickListener(this);
     }
 
     @Override

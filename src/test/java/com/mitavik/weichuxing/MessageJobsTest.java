@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +24,7 @@ import backend.Store;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.dialog.ActivityTipDialog;
 import com.mitavik.weichuxing.dialog.JpushTipDialog;
 import com.mitavik.weichuxing.dialog.NoticeTipDialog;
@@ -30,6 +35,7 @@ import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,11 +207,45 @@ public class MessageJobsTest extends AppTest {
         assertEquals(View.VISIBLE, item(faq, 1).findViewById(R.id.content).getVisibility());
     }
 
+    /** Whether the image view draws the green photo at its centre (not the icon it shows meanwhile). */
+    static boolean drawsGreen(ImageView v) {
+        Drawable d = v.getDrawable();
+        if (d == null || d.getIntrinsicWidth() <= 0) {
+            return false;
+        }
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.red(c) < 50 && Color.green(c) > 130 && Color.blue(c) < 90;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void takenProblemPhotoShowsAsThumbnailAndInTheViewer() throws Exception {
+        login();
+        FeedbackActivity fb = launch(FeedbackActivity.class);
+        CarFeedBackFragment car = (CarFeedBackFragment) fb.getSupportFragmentManager().getFragments().get(0);
+        GridView photos = (GridView) car.getView().findViewById(R.id.mGridView);
+        shadowOf(photos).performItemClick(0);
+        click(latestDialog().findViewById(R.id.title));
+        Intent camera = shadowOf(fb).getNextStartedActivityForResult().intent;
+        Bitmap taken = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.rgb(20, 160, 60));
+        try (FileOutputStream out = new FileOutputStream(new File(car.getPath()))) {
+            taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(fb).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> drawsGreen((ImageView) shownRow(photos, 0).findViewById(R.id.item_grid_image)));
+        shadowOf(photos).performItemClick(0);
+        ViewPager viewer = (ViewPager) next(fb, ShowImageActivity.class).findViewById(R.id.viewpager);
+        waitFor(() -> drawsGreen((ImageView) viewer.getChildAt(0)));
+    }
+
     @Test
     public void carProblemRefusedWithoutPlateThenSentWithPhoto() throws Exception {
         login();
         MainActivity main = drawer();
-        openDrawer(main);
         click(main.findViewById(R.id.tv_feedback));
         FeedbackActivity fb = next(main, FeedbackActivity.class);
         CarFeedBackFragment car = (CarFeedBackFragment) fb.getSupportFragmentManager().getFragments().get(0);
@@ -213,7 +253,13 @@ public class MessageJobsTest extends AppTest {
         waitFor(() -> kinds.getAdapter().getCount() == 5);
         click(car.getView().findViewById(R.id.tv_submit));
         assertEquals("请输入车牌号", latestToast());
-        ((EditText) car.getView().findViewById(R.id.et_number)).setText("豫A12345");
+        waitFor(() -> MyAppcation.getMyAppcation().getQrDomain().endsWith("/qr/"));
+        click(car.getView().findViewById(R.id.iv_saomiao));
+        Intent scan = shadowOf(fb).getNextStartedActivityForResult().intent;
+        shadowOf(fb).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result", MyAppcation.getMyAppcation().getQrDomain() + "?t=1&y=10101"));
+        EditText plate = (EditText) car.getView().findViewById(R.id.et_number);
+        waitFor(() -> "豫A10101".equals(plate.getText().toString()) && !plate.isEnabled());
         click(shownRow(kinds, 1));
         GridView photos = (GridView) car.getView().findViewById(R.id.mGridView);
         shadowOf(photos).performItemClick(0);
@@ -228,7 +274,7 @@ public class MessageJobsTest extends AppTest {
         waitFor(fb::isFinishing);
         assertEquals("提交成功，感谢您的反馈", latestToast());
         Map<String, String> sent = Store.lastRequest.get("/v16/user/user-feedback-problem");
-        assertEquals("豫A12345 12 1", sent.get("car_number") + " " + sent.get("user_feedback_problem_category_id") + " " + sent.get("problem_type"));
+        assertEquals("豫A10101 12 1", sent.get("car_number") + " " + sent.get("user_feedback_problem_category_id") + " " + sent.get("problem_type"));
         assertTrue(sent.get("img1").startsWith("suffix:jpg;base64;"));
     }
 
@@ -252,7 +298,6 @@ public class MessageJobsTest extends AppTest {
     public void inviteShowsServerConfigShareFailsQuietlyAndRulesOpen() {
         Store.User u = login();
         MainActivity main = drawer();
-        openDrawer(main);
         click(main.findViewById(R.id.tv_tuijian));
         final MyShareActivity share = next(main, MyShareActivity.class);
         waitFor(() -> !share.promptDialog.isShowing());

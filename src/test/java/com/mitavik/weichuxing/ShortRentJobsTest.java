@@ -226,6 +226,9 @@ public class ShortRentJobsTest extends AppTest {
         ShortTimeOrderPayActivity settle = next(up, ShortTimeOrderPayActivity.class);
         TextView due = (TextView) settle.findViewById(R.id.tv_need_pay_money);
         waitFor(() -> "￥0.50".equals(due.getText().toString()) && settled(settle));
+        click(settle.findViewById(R.id.tv_stop_car));
+        click(latestDialog().findViewById(R.id.right));
+        assertEquals(CarLockListActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
         click(settle.findViewById(R.id.tv_button));
         click(latestDialog().findViewById(R.id.right));
         waitFor(settle::isFinishing);
