@@ -207,6 +207,21 @@ public class MessageJobsTest extends AppTest {
         assertEquals(View.VISIBLE, item(faq, 1).findViewById(R.id.content).getVisibility());
     }
 
+    /** Photographs the problem for the report, as its photo tile and the camera do (a green JPEG): the photo grid. */
+    static GridView photograph(FeedbackActivity fb, CarFeedBackFragment car) throws Exception {
+        GridView photos = (GridView) car.getView().findViewById(R.id.mGridView);
+        shadowOf(photos).performItemClick(0);
+        click(latestDialog().findViewById(R.id.title));
+        Intent camera = shadowOf(fb).getNextStartedActivityForResult().intent;
+        Bitmap taken = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.rgb(20, 160, 60));
+        try (FileOutputStream out = new FileOutputStream(new File(car.getPath()))) {
+            taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(fb).receiveResult(camera, Activity.RESULT_OK, null);
+        return photos;
+    }
+
     /** Whether the image view draws the green photo at its centre (not the icon it shows meanwhile). */
     static boolean drawsGreen(ImageView v) {
         Drawable d = v.getDrawable();
@@ -226,16 +241,7 @@ public class MessageJobsTest extends AppTest {
         login();
         FeedbackActivity fb = launch(FeedbackActivity.class);
         CarFeedBackFragment car = (CarFeedBackFragment) fb.getSupportFragmentManager().getFragments().get(0);
-        GridView photos = (GridView) car.getView().findViewById(R.id.mGridView);
-        shadowOf(photos).performItemClick(0);
-        click(latestDialog().findViewById(R.id.title));
-        Intent camera = shadowOf(fb).getNextStartedActivityForResult().intent;
-        Bitmap taken = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        taken.eraseColor(Color.rgb(20, 160, 60));
-        try (FileOutputStream out = new FileOutputStream(new File(car.getPath()))) {
-            taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(fb).receiveResult(camera, Activity.RESULT_OK, null);
+        GridView photos = photograph(fb, car);
         waitFor(() -> drawsGreen((ImageView) shownRow(photos, 0).findViewById(R.id.item_grid_image)));
         shadowOf(photos).performItemClick(0);
         ViewPager viewer = (ViewPager) next(fb, ShowImageActivity.class).findViewById(R.id.viewpager);
@@ -261,14 +267,7 @@ public class MessageJobsTest extends AppTest {
         EditText plate = (EditText) car.getView().findViewById(R.id.et_number);
         waitFor(() -> "豫A10101".equals(plate.getText().toString()) && !plate.isEnabled());
         click(shownRow(kinds, 1));
-        GridView photos = (GridView) car.getView().findViewById(R.id.mGridView);
-        shadowOf(photos).performItemClick(0);
-        click(latestDialog().findViewById(R.id.title));
-        Intent camera = shadowOf(fb).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(new File(car.getPath()))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(fb).receiveResult(camera, Activity.RESULT_OK, null);
+        photograph(fb, car);
         assertEquals("上传照片（1/6）", text(car.getView().findViewById(R.id.tv_tip)));
         click(car.getView().findViewById(R.id.tv_submit));
         waitFor(fb::isFinishing);
