@@ -129,6 +129,9 @@ public class AccountRecordListActivity extends BaseActivity{
             public void putError(VolleyError error) {
                 promptDialog.dismiss();
                 recyclerView.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
