@@ -198,6 +198,9 @@ public class CarLockListActivity extends BaseActivity {
                 xListView.stopRefresh();
                 xListView.stopLoadMore();
                 promptDialog.dismiss();
+                if (page > 1) {
+                    --page;
+                }
             }
         });
 
