@@ -132,7 +132,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
 
     /**
      * Renders a cached response first, then asks the server. onResponse can therefore run twice,
-     * and the second call overwrites base and the requestBean baseline.
+     * and the second call overwrites base and the requestBean fields the user has not edited.
      */
     private void getData() {
         RequestGetUserInfo requestBean = new RequestGetUserInfo();
@@ -142,22 +142,31 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(String s) {
                 promptDialog.dismiss();
+                ResponseUserBean old = base;
                 base = JSON.parseObject(s, ResponseUserBean.class);
+                RequestChangeUserInfo edit = ChangeUserInfoActivity.this.requestBean;
+                boolean keepQq = old != null && !sameText(old.qq, edit.qq);
+                boolean keepAddress = old != null && !sameText(old.address, edit.address);
+                boolean keepSex = old != null && old.sex != edit.sex;
+                boolean keepBirthday = old != null && !sameText(old.birthday, edit.birthday);
+                boolean keepName = old != null && !sameText(old.user_nickname, edit.user_nickname);
                 clInvite.setText2(base.invite_code);
-                if (base.user_nickname == null || "".equals(base.user_nickname)) {
+                if (keepName) {
+                    // Keeps the nickname the user has already entered.
+                } else if (base.user_nickname == null || "".equals(base.user_nickname)) {
                     clName.setText2(" ");
                 } else {
                     clName.setText2(base.user_nickname);
                 }
                 // Copies the server values as the baseline, so untouched fields are resent
                 // unchanged and isChange finds no difference until something is edited.
-                ChangeUserInfoActivity.this.requestBean.qq = base.qq;
-                ChangeUserInfoActivity.this.requestBean.address = base.address;
-                ChangeUserInfoActivity.this.requestBean.sex = base.sex;
-                ChangeUserInfoActivity.this.requestBean.birthday = base.birthday;
-                ChangeUserInfoActivity.this.requestBean.user_nickname = base.user_nickname;
+                if (!keepQq) ChangeUserInfoActivity.this.requestBean.qq = base.qq;
+                if (!keepAddress) ChangeUserInfoActivity.this.requestBean.address = base.address;
+                if (!keepSex) ChangeUserInfoActivity.this.requestBean.sex = base.sex;
+                if (!keepBirthday) ChangeUserInfoActivity.this.requestBean.birthday = base.birthday;
+                if (!keepName) ChangeUserInfoActivity.this.requestBean.user_nickname = base.user_nickname;
                 // Only 0, 1 and 2 are mapped; any other value leaves the sex row as it was.
-                switch (base.sex) {
+                if (!keepSex) switch (base.sex) {
                     case 0:
                         clSex.setText2("保密");
                         break;
@@ -168,7 +177,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                         clSex.setText2("女");
                         break;
                 }
-                if (base.birthday == null || "".equals(base.birthday)) {
+                if (keepBirthday) {
+                    // Keeps the birthday the user has already picked.
+                } else if (base.birthday == null || "".equals(base.birthday)) {
                     clBirthday.setText2(" ");
                 } else {
                     clBirthday.setText2(base.birthday);
@@ -183,7 +194,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                 // Expects at least 11 characters. Example: "13812345678" shows as "138****5678".
                 userPhone = userPhone.substring(0, 3) + "****" + userPhone.substring(7, 11);
                 clPhone.setText2(userPhone);
-                if (base.qq == null || "".equals(base.qq)) {
+                if (keepQq) {
+                    // Keeps the QQ the user has already entered.
+                } else if (base.qq == null || "".equals(base.qq)) {
                     clQq.setText2(" ");
                 } else {
                     clQq.setText2(base.qq);
