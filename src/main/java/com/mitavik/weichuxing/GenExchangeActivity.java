@@ -82,21 +82,22 @@ public class GenExchangeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // onStop cancels and nulls both, so after a stop these checks build fresh ones. A
-        // cancelled Timer or TimerTask cannot be scheduled again.
+        // onStop cancels and nulls both, so after a stop a fresh Timer is built here. A
+        // cancelled or already scheduled TimerTask cannot be scheduled again, so a new one is made.
         if(timer==null){
             timer = new Timer();
         }
-        if(task==null){
-            task = new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = new Message();
-                    message.what = 1;
-                    handler.sendMessage(message);
-                }
-            };
+        if(task!=null){
+            task.cancel();
         }
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
+            }
+        };
         // First tick comes 30 s after resume and then every 30 s, so the direct call below fills
         // in the rate at once.
         timer.schedule(task, 30000, 30000); // 30s后启动任务，之后每30s执行一次
