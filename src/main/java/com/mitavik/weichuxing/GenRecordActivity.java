@@ -137,6 +137,8 @@ public class GenRecordActivity extends BaseActivity {
             @Override
             public void putError(VolleyError error) {
                 promptDialog.dismiss();
+                if (!isRefresh)
+                    page--;
                 recyclerView.refreshComplete();
             }
         });
