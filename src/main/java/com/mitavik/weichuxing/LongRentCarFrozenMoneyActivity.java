@@ -54,10 +54,12 @@ public class LongRentCarFrozenMoneyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The fetch is skipped when no user is logged in. The dialog shown in initData is
-        // dismissed only by the fetch callbacks.
+        // The fetch is skipped when no user is logged in, and the dialog shown in initData is
+        // then dismissed here; otherwise the fetch callbacks dismiss it.
         if (MyAppcation.getMyAppcation().getUserBean() != null) {
             setData();
+        } else {
+            promptDialog.dismiss();
         }
     }
 
