@@ -224,6 +224,7 @@ public class LongRentOrderPayActivity extends BaseActivity implements View.OnCli
                         requestBean.order_id = order_id;
                         requestBean.tenancy_type = tenancy_type;
 
+                        promptDialog.show();
                         MyAppcation.getMyAppcation().getPostData(this, requestBean, new GetDataInterFace<String>() {
                             @Override
                             public void onResponse(String response) {
