@@ -231,8 +231,8 @@ public class LongRentOrderYuyueActivity extends BaseActivity implements View.OnC
                     dateTimePickDialog.setMaxCalendar(bean.carGenreList
                             .get(page).car_longrent_subscribe_days);
 
-                    time.setText(bean1.take_date);
-                    dateTimePickDialog.setInitDateTime(bean1.take_date);
+                    time.setText(matter1.format(dt));
+                    dateTimePickDialog.setInitDateTime(matter1.format(dt));
                     Tools.showMessage("取车时间已过");
                 } else {
                     // 未过去时间
