@@ -1595,6 +1595,10 @@ public class MainActivity extends BaseActivity implements ClusterClickListener, 
                 promptDialog.dismiss();
                 List<CarInfoBean> carInfoBean = JSON.parseArray(result,
                         CarInfoBean.class);
+                if (carInfoBean == null || carInfoBean.size() == 0) {
+                    Tools.showMessage("暂无车辆");
+                    return;
+                }
                 if (fragmentList != null) {
                     fragmentList.clear();
                 } else {
