@@ -282,6 +282,9 @@ public class MipcaActivityCapture extends BaseActivity implements QRCodeView.Del
     protected void onStop() {
         // The camera is released before the superclass stops the activity.
         mQRCodeView.stopCamera();
+        // Releasing the camera also switches the torch off, so its state and label follow.
+        isOpen = false;
+        openText.setText("打开手电筒");
         super.onStop();
     }
 
