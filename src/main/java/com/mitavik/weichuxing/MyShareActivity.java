@@ -109,6 +109,9 @@ public class MyShareActivity extends BaseActivity {
                 // base is set only here, so before a successful reply it stays null and the rule
                 // link falls back to the constant.
                 base = JSON.parseObject(response, ResponseInviteRegisterConfig.class);
+                if (base == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(base.share_image)){
                     thumb = new UMImage(MyShareActivity.this, base.share_image);
                 }
