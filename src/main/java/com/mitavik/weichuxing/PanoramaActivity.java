@@ -116,9 +116,9 @@ public class PanoramaActivity extends BaseActivity {
                     // the dot at position is highlighted.
                     for (int i = 0; i < dotList.size(); i++) {
                         if (i == position) {
-                            dotList.get(i).setBackgroundResource(R.mipmap.home_window_icon_press);
+                            dotList.get(i).setBackgroundResource(R.mipmap.panoramicview_icon_press);
                         } else {
-                            dotList.get(i).setBackgroundResource(R.mipmap.home_window_icon_normal);
+                            dotList.get(i).setBackgroundResource(R.mipmap.panoramicview_icon_normal);
                         }
                     }
                 }
