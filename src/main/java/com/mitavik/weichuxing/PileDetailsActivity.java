@@ -132,7 +132,7 @@ public class PileDetailsActivity extends BaseActivity  implements View.OnClickLi
                     clTimePrice.setText1("时    段   " + beanResponse.first_price.duration_start + " ~ " + beanResponse.first_price.duration_end);
                     tvChargeElectric.setText("电    费   " + beanResponse.first_price.charge_electric + "元/度");
                     tvChargeService.setText("服务费   " + beanResponse.first_price.charge_service + "元/度");
-                }else {
+                }else if (beanResponse.price != null && beanResponse.price.size() > 0) {
                     clTimePrice.setText1("时    段   " + beanResponse.price.get(0).duration_start + " ~ " + beanResponse.price.get(0).duration_end);
                     tvChargeElectric.setText("电    费   " + beanResponse.price.get(0).charge_electric + "元/度");
                     tvChargeService.setText("服务费   " + beanResponse.price.get(0).charge_service + "元/度");
