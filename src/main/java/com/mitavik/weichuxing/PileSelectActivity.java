@@ -172,6 +172,9 @@ public class PileSelectActivity extends BaseActivity {
 				promptDialog.dismiss();
 				xListView.stopRefresh();
 				xListView.stopLoadMore();
+				if (requestBean.page > 1) {
+					requestBean.page--;
+				}
 			}
 		});
 	}
