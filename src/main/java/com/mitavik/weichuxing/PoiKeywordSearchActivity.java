@@ -309,6 +309,8 @@ public class PoiKeywordSearchActivity extends BaseActivity implements Inputtips.
                         tishi.setVisibility(View.GONE);
                         list1.clear();
                         list1.addAll(suggestionCities);
+                        xListView.setAdapter(adapter1);
+                        adapter1.notifyDataSetChanged();
                         Tools.showMessage("暂无地址信息");
                     } else {
                         Tools.showMessage("暂无地址信息");
