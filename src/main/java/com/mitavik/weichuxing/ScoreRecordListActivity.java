@@ -110,6 +110,8 @@ public class ScoreRecordListActivity extends BaseActivity {
                         if (list.size() > 0) {
                             xListView.setVisibility(View.VISIBLE);
                             rlNoData.setVisibility(View.GONE);
+                        } else {
+                            rlNoData.setVisibility(View.VISIBLE);
                         }
                         mUserCreditScoreRecordAdapter.notifyDataSetChanged();
                     }
@@ -121,6 +123,9 @@ public class ScoreRecordListActivity extends BaseActivity {
                         promptDialog.dismiss();
                         xListView.stopRefresh();
                         xListView.stopLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
                 });
