@@ -193,6 +193,9 @@ public class SeclectToInvoiceActivity extends BaseActivity {
             public void putError(VolleyError error) {
                 recyclerView.refreshComplete();
                 promptDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
