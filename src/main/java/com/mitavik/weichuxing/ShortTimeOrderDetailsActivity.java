@@ -833,6 +833,7 @@ public class ShortTimeOrderDetailsActivity extends BaseActivity implements
 										&& !"".equals(response)) {
 									listener.onResponse(response);
 								} else {
+									promptDialog.dismiss();
 									Tools.showMessage("获取钱包金额失败");
 								}
 							}
