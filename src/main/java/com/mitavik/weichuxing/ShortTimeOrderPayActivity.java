@@ -489,6 +489,7 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements OnClickLi
                     clDays.setText2(base.getOrderMoneyInfoArr().getPackage_price_top_money_times() + "天");
                 }
                 if (base.getOrderMoneyInfoArr().getPackage_price_top_money_total() > 0) {
+                    clDayMoney.setVisibility(View.VISIBLE);
                     clDayMoney.setText2(StringTools.getPriceFormat(base.getOrderMoneyInfoArr()
                             .getPackage_price_top_money_total()) + "元/天");
                 } else {
@@ -723,6 +724,10 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements OnClickLi
             case R.id.tv_stop_car:// 停车
                 // Needs a quote with park_num above zero. The coloured discount begins right after
                 // startText.
+                if (orderBeanMoney == null) {
+                    Tools.showMessage("数据刷新中，请稍后!");
+                    break;
+                }
                 if (orderBeanMoney.park_num > 0) {// 有开锁次数
                     final String colorText = "优惠￥" + StringTools.getPriceFormat(orderBeanMoney
                             .parking_discount_amount);
@@ -738,6 +743,10 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements OnClickLi
 
                         @Override
                         public void rightOnclick() {
+                            if (orderBeanMoney.getmPbean() == null) {
+                                Tools.showMessage("不在网点");
+                                return;
+                            }
                             intent = new Intent(MyAppcation.getMyAppcation(), CarLockListActivity.class);
                             // Requires mPbean in the latest quote; its network_id selects the lock
                             // list.
