@@ -120,7 +120,7 @@ public class ShowDHQActivity extends BaseActivity {
                     public void onResponse(String response) {
                         promptDialog.dismiss();
                         ResponseInviteRegisterConfig base = JSON.parseObject(response, ResponseInviteRegisterConfig.class);
-                        if (!"".equals(base.share_image)) {
+                        if (base.share_image != null && !"".equals(base.share_image)) {
                             thumb = new UMImage(ShowDHQActivity.this, base.share_image);
                         }
                         ResponseUserBean bean = MyAppcation.getMyAppcation().getUserBean();
