@@ -217,7 +217,7 @@ public class SumbitBankInfoActivity extends BaseActivity implements View.OnClick
 					// a space, so index = 4 + 1 + 1 = 6, right after the "5". When a deletion
 					// lands on a separator, one character is trimmed and the cursor steps back.
 					int index = start + 1;
-					if (sb.charAt(start) == ' ') {
+					if (start < sb.length() && sb.charAt(start) == ' ') {
 						if (before == 0) {
 							index++;
 						} else {
@@ -230,7 +230,7 @@ public class SumbitBankInfoActivity extends BaseActivity implements View.OnClick
 						}
 					}
 					bank.setText(sb.toString());
-					bank.setSelection(index);
+					bank.setSelection(Math.min(index, sb.length()));
 				}
 			}
 
@@ -265,8 +265,8 @@ public class SumbitBankInfoActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.submit:
-				if (mBean.total.bank >0) {
-					if (mBean.user_name == null || "".equals(mBean.user_name)) {
+				if (mBean.total != null && mBean.total.bank >0) {
+					if (name.getVisibility() == View.VISIBLE) {
 						// A typed name is stored into mBean, and accept() later sends that name.
 						mBean.user_name = name.getText().toString().trim();
 					}
@@ -309,7 +309,7 @@ public class SumbitBankInfoActivity extends BaseActivity implements View.OnClick
 
 	private void setRequestData() {
 		boolean isHaveBank;
-		if (mBean.total.bank >0){
+		if (mBean.total != null && mBean.total.bank >0){
 			isHaveBank = true;
 		}else {
 			isHaveBank = false;
@@ -324,7 +324,7 @@ public class SumbitBankInfoActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void accept() {
-				if (mBean.total.bank >0) {
+				if (mBean.total != null && mBean.total.bank >0) {
 					requestBean.bank_card_user_name = mBean.user_name.replaceAll(" ", "");
 					requestBean.bank_card_number = bank.getText().toString().replaceAll(" ", "");
 				}else {
@@ -346,7 +346,7 @@ public class SumbitBankInfoActivity extends BaseActivity implements View.OnClick
 		requestBean.cash_type = this.requestBean.cash_type;
 		// Payment type codes: 1 WeChat official account, 2 Alipay, 6 WeChat app. Each sends its
 		// own total from mBean.
-		switch (payment_type) {
+		if (mBean.total != null) switch (payment_type) {
 			case 1://微信公众号
 				requestBean.cash_type_total = mBean.total.wx_gzh;
 				break;
