@@ -199,7 +199,7 @@ public class SumbitBankInfoShortTimeActivity extends BaseActivity implements Vie
                     // skips past it. Deleting at a space steps back over it. Deleting a digit
                     // leaves the cursor at start.
                     int index = start + 1;  
-                    if (sb.charAt(start) == ' ') {  
+                    if (start < sb.length() && sb.charAt(start) == ' ') {  
                         if (before == 0) {  
                             index++;  
                         } else {  
@@ -212,7 +212,7 @@ public class SumbitBankInfoShortTimeActivity extends BaseActivity implements Vie
                         }  
                     }  
                     bank.setText(sb.toString());  
-                    bank.setSelection(index);  
+                    bank.setSelection(Math.min(index, sb.length()));  
                 }  
             } 
         
@@ -248,8 +248,8 @@ public class SumbitBankInfoShortTimeActivity extends BaseActivity implements Vie
 			// Holder name and card number are checked only when part of the refund goes to a bank
 			// card. A typed name is written into mBean.user_name so that accept() can read it
 			// later.
-			if (mBean.total.bank>0) {
-				if (mBean.user_name==null||"".equals(mBean.user_name)) {
+			if (mBean.total!=null&&mBean.total.bank>0) {
+				if (name.getVisibility()==View.VISIBLE) {
 					mBean.user_name=name.getText().toString().trim();				
 				}
 				if ("".equals(mBean.user_name)) {
@@ -300,7 +300,7 @@ public class SumbitBankInfoShortTimeActivity extends BaseActivity implements Vie
 	 */
 	private void setRequestData() {
 		boolean isHaveBank = false;
-		if (mBean.total.bank>0) {
+		if (mBean.total!=null&&mBean.total.bank>0) {
 			isHaveBank=true;
 		}
 		SubmitBankInfoDialog submitBankInfoDialog = new SubmitBankInfoDialog(this, isHaveBank);
@@ -313,7 +313,7 @@ public class SumbitBankInfoShortTimeActivity extends BaseActivity implements Vie
 
 			@Override
 			public void accept() {
-				if (mBean.total.bank>0) {
+				if (mBean.total!=null&&mBean.total.bank>0) {
 					requestBean.bank_card_user_name = mBean.user_name.replaceAll(" ", "");
 					requestBean.bank_card_number = bank.getText().toString().replaceAll(" ", "");
 				}else {
