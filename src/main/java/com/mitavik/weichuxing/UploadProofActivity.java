@@ -199,6 +199,9 @@ public class UploadProofActivity extends BaseActivity {
         if (mDataList != null && mDataList.size() > 0) {
             promptDialog.show();
             int size = mDataList.size();
+            mRequestUploadProof.img1 = null;
+            mRequestUploadProof.img2 = null;
+            mRequestUploadProof.img3 = null;
             for (int i = 0; i < size; i++) {
                 String src = mDataList.get(i).sourcePath;
                 Bitmap bitmap = null;
