@@ -45,13 +45,10 @@ public class DHQAdapter extends BaseAdapter<ResponseUserCouponsList> {
             String money = StringTools.formatFloatNumberMoney(t.coupons_money);
             SpannableString spanString = new SpannableString("￥" + money);
             AbsoluteSizeSpan span = new AbsoluteSizeSpan((int) (MyAppcation.getMyAppcation().getResources().getDimension(R.dimen.maxsize2)));
-            // Only the first character of the amount gets the large size. This needs
-            // formatFloatNumberMoney to return at least one character, or the range 1..2 is
-            // outside the text.
-            spanString.setSpan(span, 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Every character of the amount after the "￥" sign gets the large size.
+            spanString.setSpan(span, 1, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             AbsoluteSizeSpan span2 = new AbsoluteSizeSpan((int) (MyAppcation.getMyAppcation().getResources().getDimension(R.dimen.smallsize3)));
-            // The "￥" sign at index 0 is drawn small. Characters after index 1 keep the view's
-            // default size.
+            // The "￥" sign at index 0 is drawn small. The characters after it are drawn large.
             spanString.setSpan(span2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (t.coupons_use_money_condition == 0) {
                 holder.setText(R.id.tv_coupons_type, "现金券");
