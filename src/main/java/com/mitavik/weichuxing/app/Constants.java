@@ -56,7 +56,7 @@ public class Constants {
       "web/red-car";
 
   public final static String CHE_ZHU_RLUE = baseUrl.replaceAll("v16/", "") +
-      "/web/car-owner";
+      "web/car-owner";
 
   // 计费说明页面
   public final static String BILLING_CONTENT = baseUrl + "web/billing-content";
