@@ -34,10 +34,10 @@ public class CustomLayoutText extends RelativeLayout {
         if (str2 != null) {
             text2.setText(str2);
         }
-        // The sentinel -1 is opaque white (0xFFFFFFFF), so a white value colour from XML is never
-        // applied.
+        // The value colour is applied only when the attribute is set in XML, so white is honoured
+        // too.
         int textColor2 = ta.getColor(6,-1);
-        if(textColor2!=-1){
+        if(ta.hasValue(6)){
             text2.setTextColor(textColor2);
         }
         ta.recycle();
