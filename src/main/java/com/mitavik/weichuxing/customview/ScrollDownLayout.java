@@ -88,12 +88,16 @@ public class ScrollDownLayout extends FrameLayout {
     }
 
     private void scrollToOffset(int offset, Status status) {
+        Status oldStatus = this.status;
         this.status = status;
         scroller.forceFinished(true);
         int dy = getOffset() - offset;
-        // Already there: nothing moves, so nothing finishes.
+        // Already there: nothing moves, so only a changed status is reported.
         if (dy == 0) {
             isAnimating = false;
+            if (status != oldStatus && onScrollChangedListener != null) {
+                onScrollChangedListener.onScrollFinished(status);
+            }
             return;
         }
         // computeScroll only runs while the layout is drawn, so a hidden layout jumps at once.
