@@ -87,12 +87,12 @@ public class SongChePhoneTipDialog extends Dialog {
 				}
 				if (phone_str != null && !"".equals(phone_str)) {
 					// ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it,
-					// startActivity throws SecurityException.
+					// startCall opens the dialler with the number instead.
 					Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phone_str));
-					context.startActivity(intent);
+					startCall(intent);
 				}else {
 					Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+MyAppcation.getMyAppcation().getServiceel()));
-					context.startActivity(intent);
+					startCall(intent);
 				}
 			}
 		});
@@ -104,6 +104,14 @@ public class SongChePhoneTipDialog extends Dialog {
 		// stays as the style sets it.
 		lp.width = (int) (d.widthPixels * 0.8);
 		dialogWindow.setAttributes(lp);
+	}
+
+	private void startCall(Intent intent) {
+		try {
+			context.startActivity(intent);
+		} catch (SecurityException e) {
+			context.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+		}
 	}
 
 	@Override
