@@ -72,7 +72,7 @@ public class AuthorizeFragment extends BaseAuthorizeFragment {
             MyAppcation.getMyAppcation().getPostData(this, mRequestCheckIdentity, new GetDataInterFace<String>() {
                 @Override
                 public void onResponse(String response) {
-                    MyAppcation.getMyAppcation().getPostData(this, requestBean, mListener, mErrorListener);
+                    MyAppcation.getMyAppcation().getPostData(AuthorizeFragment.this, requestBean, mListener, mErrorListener);
                 }
             }, mErrorListener);
         } else {
