@@ -97,7 +97,7 @@ public abstract class BaseMainFragment extends BaseFragment implements AMap.OnMy
 
     @Override
     public void initData() {
-        // The map object is fetched once and then reused, but a new overlay is built on every
+        // The map object is fetched once per view and then reused, but a new overlay is built on every
         // initData call.
         if (mAMap == null) {
             mAMap = mapView.getMap();
@@ -201,6 +201,7 @@ public abstract class BaseMainFragment extends BaseFragment implements AMap.OnMy
         super.onDestroyView();
         // Must run before unbind, because unbind sets mapView to null.
         mapView.onDestroy();
+        mAMap = null;
         ButterKnife.unbind(this);
     }
 
