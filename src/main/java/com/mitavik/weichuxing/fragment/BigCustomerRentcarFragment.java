@@ -509,6 +509,11 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
             public void onResponse(String response) {
 
                 mResponseGetBluetoothKey = JSON.parseObject(response, ResponseGetBluetoothKey.class);
+                if (mResponseGetBluetoothKey == null) {
+                    promptDialog.dismiss();
+                    Tools.showMessage("操作失败");
+                    return;
+                }
                 mResponseGetBluetoothKey.device_id = Des4.decode(mResponseGetBluetoothKey.device_id, "adfefefd");
                 mResponseGetBluetoothKey.ble_key = Des4.decode(mResponseGetBluetoothKey.ble_key, "adfefefd");
                 mResponseGetBluetoothKey.ble_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_write_uuid, "adfefefd");
@@ -554,6 +559,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
         } else if (mResponseGetBluetoothKey.ble_type.equals("lxtbox")) {
             tboxType = 1;
         } else {
+            promptDialog.dismiss();
             Tools.showMessage("蓝牙操作失败，未知设备");
             return;
         }
@@ -605,6 +611,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
                 }
             }
         } else {
+            promptDialog.dismiss();
             Tools.showMessage("亲，该设备蓝牙不可用");
         }
 
@@ -635,6 +642,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
                         tboxType
                 );
             } else {
+                promptDialog.dismiss();
                 Toast.makeText(context, "蓝牙开启失败...", Toast.LENGTH_SHORT).show();
             }
         }
