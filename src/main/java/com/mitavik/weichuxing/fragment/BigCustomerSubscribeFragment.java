@@ -165,14 +165,18 @@ public class BigCustomerSubscribeFragment extends BaseFragment implements View.O
 
     //取消预约
     private void cancelyuyue() {
+        final DaKeHuYuYueBean current = bean;
+        if (current == null) {
+            return;
+        }
         RequestCancelSubscribe requestBean = new RequestCancelSubscribe();
-        requestBean.car_id = bean.car_id;
+        requestBean.car_id = current.car_id;
         promptDialog.show();
         MyAppcation.getMyAppcation().getPostData(getActivity(), requestBean, new GetDataInterFace<String>() {
             @Override
             public void onResponse(String response) {
                 promptDialog.dismiss();
-                bean.subscribeOrderExpire = 0;
+                current.subscribeOrderExpire = 0;
                 setData(null);
             }
         }, new DisssmissInterFace() {
