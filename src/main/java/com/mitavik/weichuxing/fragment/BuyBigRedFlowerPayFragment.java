@@ -475,6 +475,7 @@ public class BuyBigRedFlowerPayFragment extends BaseFragment implements View.OnC
         MyAppcation.getMyAppcation().getPostData(this, requestBean, listener, new DisssmissInterFace() {
             @Override
             public void putError(VolleyError error) {
+                tvPay.setClickable(true);
                 promptDialog.dismiss();
             }
         });
@@ -514,6 +515,7 @@ public class BuyBigRedFlowerPayFragment extends BaseFragment implements View.OnC
             @Override
             public void onResponse(String response) {
                 BindCardBean bindCardBean = JSONObject.parseObject(response, BindCardBean.class);
+                tvPay.setClickable(true);
 
                 // The body is "name=value" from the response, so name "a" and value "b" give
                 // "a=b". It is encoded with the platform default charset and passed to
@@ -530,6 +532,7 @@ public class BuyBigRedFlowerPayFragment extends BaseFragment implements View.OnC
         }, new DisssmissInterFace() {
             @Override
             public void putError(VolleyError error) {
+                tvPay.setClickable(true);
             }
         });
     }
@@ -555,6 +558,7 @@ public class BuyBigRedFlowerPayFragment extends BaseFragment implements View.OnC
             @Override
             public void onResponse(String response) {
                 BindCardBean bindCardBean = JSONObject.parseObject(response, BindCardBean.class);
+                tvPay.setClickable(true);
 
                 if (isCMBAppInstalled)
                     Tools.callCMBApp(bindCardBean.getAppStr(), getActivity());
@@ -572,6 +576,7 @@ public class BuyBigRedFlowerPayFragment extends BaseFragment implements View.OnC
         }, new DisssmissInterFace() {
             @Override
             public void putError(VolleyError error) {
+                tvPay.setClickable(true);
             }
         });
 
