@@ -389,6 +389,12 @@ public class CarFeedBackFragment extends BaseFragment implements  View.OnClickLi
                         promptDialog.show();
                         int size = mDataList.size();//获得要上传的集合
                         Bitmap bitmap = null;
+                        userFeedback.img1 = null;
+                        userFeedback.img2 = null;
+                        userFeedback.img3 = null;
+                        userFeedback.img4 = null;
+                        userFeedback.img5 = null;
+                        userFeedback.img6 = null;
                         for (int i = 0; i < size; i++) {
                             String src = mDataList.get(i).sourcePath;
                             // Decodes at most 720x1280 on screens wider than 720. Narrower screens
@@ -509,6 +515,7 @@ public class CarFeedBackFragment extends BaseFragment implements  View.OnClickLi
                                 setResult(htmlResponse);
                             } catch (Exception e) {
                                 MyException.printStackTrace(e);
+                                Tools.showMessage("非车辆二维码");
                             }
 
                         } else {
