@@ -328,6 +328,8 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
                             // request is sent.
                             MyException.printStackTrace(e);
                             promptDialog.dismiss();
+                            tvPay.setClickable(true);
+                            Tools.showMessage("下单失败,请重试!");
                         }
                     }
                 }, new DisssmissInterFace() {
