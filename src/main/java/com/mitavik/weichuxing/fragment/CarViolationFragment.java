@@ -211,6 +211,9 @@ public class CarViolationFragment extends BaseFragment {
             @Override
             public void putError(VolleyError error) {
                 promptDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
