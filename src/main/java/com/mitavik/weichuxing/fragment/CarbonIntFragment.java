@@ -52,8 +52,8 @@ public class CarbonIntFragment extends BaseFragment {
     private Double rate;
 
     /**
-     * true clears the list on the next response and false appends to it. The listener sets it
-     * before each getData.
+     * true clears the list on the next response and false appends to it. It is set before each
+     * getData.
      */
     private boolean isRefresh = true;
     private AlertDialog showDialog;
@@ -238,6 +238,9 @@ public class CarbonIntFragment extends BaseFragment {
             public void putError(VolleyError error) {
                 promptDialog.dismiss();
                 recyclerView.refreshComplete();
+                if (!isRefresh) {
+                    page--;
+                }
             }
         });
     }
@@ -267,6 +270,8 @@ public class CarbonIntFragment extends BaseFragment {
     private void showCommonDiaglog(String str) {
         // The reload is asynchronous, so kilo uses the rate from the previous load. For example,
         // 200 × 0.05 = 10.
+        page = 1;
+        isRefresh = true;
         getData();
         kilo = Double.valueOf(str) * rate;
         // One dialog is reused across conversions, and its content is set again on every show.
