@@ -109,6 +109,9 @@ public class ForGetPasswordFragment1 extends BaseFragment implements View.OnClic
                         @Override
                         public void onResponse(String str) {
                             promptDialog.dismiss();
+                            if (tvGetyanzhengma == null) {
+                                return;
+                            }
                             tvGetyanzhengma.setClickable(false);
                             tvGetyanzhengma.setBackgroundResource(R.drawable.myborder4);
                             task.start();
