@@ -98,16 +98,15 @@ public class GenIntFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (timer == null) timer = new Timer();
-        if (task == null) {
-            task = new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = new Message();
-                    message.what = 1;
-                    handler.sendMessage(message);
-                }
-            };
-        }
+        if (task != null) task.cancel();
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
+            }
+        };
         //每30秒刷新一次汇率
         timer.schedule(task, 30 * 1000, 30 * 1000);
 
@@ -149,7 +148,7 @@ public class GenIntFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(String str) {
                 promptDialog.dismiss();
-                if (str != null) {
+                if (str != null && tvBalance != null) {
                     tvBalance.setText(str);
                 }
             }
@@ -167,7 +166,7 @@ public class GenIntFragment extends BaseFragment implements View.OnClickListener
         MyAppcation.getMyAppcation().getPostData(this, request, new GetDataInterFace<String>() {
             @Override
             public void onResponse(String str) {
-                if (str != null) {
+                if (str != null && tvExchangeRate != null) {
                     tvExchangeRate.setText("1 GEN = " + str + " 元");
                 }
 
