@@ -116,6 +116,10 @@ public class GenReceiverFragment extends BaseFragment implements View.OnClickLis
                         promptDialog.dismiss();
                     }
                 }catch (Exception e) {
+                    e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        promptDialog.dismiss();
+                    }
                 }
             }
         }.execute();
