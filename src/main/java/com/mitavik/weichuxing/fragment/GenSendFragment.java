@@ -117,7 +117,7 @@ public class GenSendFragment extends BaseFragment implements View.OnClickListene
                     if(dest.toString().contains(".")) {
                         int index = dest.toString().indexOf(".");
                         String substring = dest.toString().substring(index);
-                        if(substring.length()==5) {
+                        if(substring.length()==5&&dstart>index) {
                             re="";
                         }
                     }
@@ -224,7 +224,10 @@ public class GenSendFragment extends BaseFragment implements View.OnClickListene
                     Tools.showMessage(response);
                 }
                 promptDialog.dismiss();
-                getActivity().finish();
+                Activity activity = getActivity();
+                if(activity!=null) {
+                    activity.finish();
+                }
             }
         }, new DisssmissInterFace() {
             @Override
