@@ -218,6 +218,8 @@ public class LongRentOrderFragment extends BaseFragment {
             @Override
             public void putError(VolleyError error) {
                 // On a network error the list is left as it was.
+                if (page > 1)
+                    page--;
                 promptDialog.dismiss();
                 xListView.stopRefresh();
                 xListView.stopLoadMore();
