@@ -21,6 +21,7 @@ import com.mitavik.weichuxing.LongRentOrderYuyueActivity;
 import com.mitavik.weichuxing.R;
 import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.base.BaseFragment;
+import com.mitavik.weichuxing.exception.MyException;
 import com.mitavik.weichuxing.myinterface.DisssmissInterFace;
 import com.mitavik.weichuxing.myinterface.GetDataInterFace;
 import com.mitavik.weichuxing.request.bean.RequestGetNetworkCarGenreList;
@@ -186,7 +187,7 @@ public class LongTimeSubscribeFragment extends BaseFragment implements View.OnCl
                         Tools.showMessage("该网点暂无车型");
                     }
                 } catch (Exception e) {
-
+                    MyException.printStackTrace(e);
                 }
             }
         }, new DisssmissInterFace() {
