@@ -164,6 +164,7 @@ public class MainLeftFragment extends BaseFragment {
     @Override
     public void initData() {
         isQiye = false;
+        tvQiehuan.setText("切换企业用车");
         ResponseUserBean bean = MyAppcation.getMyAppcation().getUserBean();
         if (bean != null) {//登陆状态
             //用户昵称优先级大于手机号
