@@ -218,6 +218,7 @@ public class MainShortTimeFragment extends BaseMainFragment implements ScrollDow
                             @Override
                             public void left(int flag, Object t) {
                                 mydialog.dismiss();
+                                promptDialog.dismiss();
                             }
                         }).show();
             }
@@ -459,7 +460,7 @@ public class MainShortTimeFragment extends BaseMainFragment implements ScrollDow
     @Override
     public void onScrollProgressChanged(float currentProgress) {//可以里面滑动时候，滚动高度处理
         if (currentProgress == 0 || currentProgress == 1) {
-            if (fragmentList.get(0) instanceof ScrollRect) {
+            if (!fragmentList.isEmpty() && fragmentList.get(0) instanceof ScrollRect) {
 
 
                 ScrollRect mScrollRect = (ScrollRect) fragmentList.get(0);
@@ -478,7 +479,7 @@ public class MainShortTimeFragment extends BaseMainFragment implements ScrollDow
     @Override
     public void onScrollProgressChanged(int offoxt) {//可以里面滑动时候，滚动高度处理
         // The type of the first page decides whether every page receives the offset.
-        if (fragmentList.get(0) instanceof ScrollInterFaceAble) {
+        if (!fragmentList.isEmpty() && fragmentList.get(0) instanceof ScrollInterFaceAble) {
             for (Fragment mFragment : fragmentList) {
                 ScrollInterFaceAble mShortTimeCarInfoFragment = (ScrollInterFaceAble) mFragment;
                 mShortTimeCarInfoFragment.setOffext(offoxt);
