@@ -146,6 +146,9 @@ public class MessageActivityFragment extends BaseFragment {
         listener = new GetDataInterFace<String>() {
             @Override
             public void onResponse(String response) {
+                if (xListView == null) {
+                    return;
+                }
                 // Both spinners stop, because this one listener serves refresh, load-more and
                 // cache replay alike.
                 xListView.stopRefresh();
@@ -223,6 +226,9 @@ public class MessageActivityFragment extends BaseFragment {
         MyAppcation.getMyAppcation().getPostData(getActivity(), requestBean, listener, new DisssmissInterFace() {
             @Override
             public void putError(VolleyError error) {
+                if (xListView == null) {
+                    return;
+                }
                 xListView.stopRefresh();
                 xListView.stopLoadMore();
                 // The cache is read only when a request fails and nothing is shown yet. A failure
