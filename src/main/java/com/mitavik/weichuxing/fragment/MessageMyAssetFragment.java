@@ -113,6 +113,9 @@ public class MessageMyAssetFragment extends BaseFragment {
         listener = new GetDataInterFace<String>() {
             @Override
             public void onResponse(String response) {
+                if (xListView == null) {
+                    return;
+                }
                 xListView.stopRefresh();
                 xListView.stopLoadMore();
                 BaseListResponse<ResponseUserMessageListBean> base = JSON.parseObject(response, new TypeReference<BaseListResponse<ResponseUserMessageListBean>>() {
