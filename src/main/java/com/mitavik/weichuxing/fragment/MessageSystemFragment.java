@@ -168,6 +168,10 @@ public class MessageSystemFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
+                if (list.size() == 0) {
+                    xListView.stopLoadMore();
+                    return;
+                }
                 requestBean.type = 0;
                 // Needs at least one loaded item; the last one is the oldest shown.
                 requestBean.system_message_id = list.get(list.size() - 1).system_message_id;
