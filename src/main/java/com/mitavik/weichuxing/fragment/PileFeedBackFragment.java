@@ -365,6 +365,12 @@ public class PileFeedBackFragment extends BaseFragment implements View.OnClickLi
                 }
                 //进行图片的转码,转码的时候要先进行压缩
                 promptDialog.show();
+                userFeedback.img1 = null;
+                userFeedback.img2 = null;
+                userFeedback.img3 = null;
+                userFeedback.img4 = null;
+                userFeedback.img5 = null;
+                userFeedback.img6 = null;
                 int size = mDataList.size();
                 for (int i = 0; i < size; i++) {
                     String src = mDataList.get(i).sourcePath;
@@ -383,7 +389,7 @@ public class PileFeedBackFragment extends BaseFragment implements View.OnClickLi
                         // Base64 JPEG data.
                         String bitmapStr = "suffix:jpg;base64;" + ImageTool.bitmap2StrByBase64(bitmap);
                         // The image at index 0..5 fills img1..img6. Indexes past 5 are not sent. A
-                        // bitmap that fails to decode leaves its slot untouched.
+                        // bitmap that fails to decode leaves its slot empty.
                         switch (i) {
                             case 0:
                                 userFeedback.img1 = bitmapStr;
@@ -412,7 +418,9 @@ public class PileFeedBackFragment extends BaseFragment implements View.OnClickLi
                     public void onResponse(String response) {
                         promptDialog.dismiss();
                         // On success the hosting activity is closed, not just this fragment.
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Tools.showMessage("提交成功，感谢您的反馈");
                     }
                 }, new DisssmissInterFace() {
@@ -476,7 +484,9 @@ public class PileFeedBackFragment extends BaseFragment implements View.OnClickLi
                                 public void onResponse(String response) {
                                     promptDialog.dismiss();
                                     ResponseParseCode mResponseParseCode = JSON.parseObject(response, ResponseParseCode.class);
-                                    setResult(mResponseParseCode.getConnectorId()); //桩编号
+                                    if (etNumber != null) {
+                                        setResult(mResponseParseCode.getConnectorId()); //桩编号
+                                    }
                                 }
                             }, new DisssmissInterFace() {
                                 @Override
