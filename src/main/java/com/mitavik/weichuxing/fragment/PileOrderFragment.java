@@ -132,11 +132,15 @@ public class PileOrderFragment extends BaseFragment {
 
     private void getData() {
         requestBean.page = page;
+        final int requestPage = page;
         MyAppcation.getMyAppcation().getPostData(this, requestBean,
                 new GetDataInterFace<String>() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         xListView.stopRefresh();
                         xListView.stopLoadMore();
                         promptDialog.dismiss();
@@ -167,6 +171,9 @@ public class PileOrderFragment extends BaseFragment {
 
                     @Override
                     public void putError(VolleyError arg0) {
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
                         promptDialog.dismiss();
                         xListView.stopRefresh();
                         xListView.stopLoadMore();
