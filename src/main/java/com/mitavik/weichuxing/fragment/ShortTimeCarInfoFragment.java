@@ -229,6 +229,7 @@ public class ShortTimeCarInfoFragment extends BaseFragment implements View.OnCli
                 fenShiTipDialog.show();
                 break;
             case R.id.rel_usecar:
+                isPhone = false;
                 if (isRent) {
                     OneButtonDialog myDialog = new OneButtonDialog(getActivity(), "温馨提示", "您正在用车中，点击右上角红色“用车中”按钮返回至您的用车页面", "我知道了");
                     myDialog.show();
@@ -239,6 +240,9 @@ public class ShortTimeCarInfoFragment extends BaseFragment implements View.OnCli
                         @Override
                         public void success() {
                             promptDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (MyAppcation.getMyAppcation().getMyLocation() != null && bean != null) {
                                 float desence = AMapUtils.calculateLineDistance(MyAppcation.getMyAppcation().getMyLocation(),
                                         new LatLng(bean.car_latitude, bean.car_longitude));
@@ -452,8 +456,8 @@ public class ShortTimeCarInfoFragment extends BaseFragment implements View.OnCli
 
 
     /**
-     * Set to true only by the send-car dialog just before it clicks the use-car button; userCar
-     * turns it into use_car_type 1. Once set, it stays set for this fragment instance.
+     * Set to true only by the send-car dialog, just after it clicks the use-car button, which
+     * clears it; userCar turns it into use_car_type 1.
      */
     boolean isPhone = false;
 
@@ -867,8 +871,8 @@ public class ShortTimeCarInfoFragment extends BaseFragment implements View.OnCli
                                 @Override
                                 public void yongche() {
                                     // 用车
-                                    isPhone = true;
                                     relUsecar.performClick();
+                                    isPhone = true;
                                 }
 
                                 @Override
