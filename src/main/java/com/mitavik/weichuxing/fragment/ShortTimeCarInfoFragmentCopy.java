@@ -477,8 +477,8 @@ public class ShortTimeCarInfoFragmentCopy extends BaseFragment implements View.O
 								public void yongche() {
 									// isPhone makes userCar send use_car_type 1; only this dialog
 									// sets it.
-									isPhone=true;
 									relUsecar.performClick();
+									isPhone=true;
 								}
 
 								@Override
@@ -592,6 +592,7 @@ public class ShortTimeCarInfoFragmentCopy extends BaseFragment implements View.O
 			}
 			break;
 		case R.id.rel_usecar:
+			isPhone=false;
 			if (isRent) {
 				final OneButtonDialog myDialog = new OneButtonDialog(getActivity(),
 						"温馨提示", "您正在用车中，点击右上角红色“用车中”按钮返回至您的用车页面",
