@@ -142,6 +142,7 @@ public class ShortTimeOrderFragment extends BaseFragment {
 						if (cacheStr != null && !"".equals(cacheStr)) {
 							listener.onResponse(cacheStr);
 						} else {
+							promptDialog.dismiss();
 							Tools.showMessage("获取钱包金额失败");
 						}
 					}
@@ -212,8 +213,10 @@ public class ShortTimeOrderFragment extends BaseFragment {
 							public void run() {
 								mRedWalletDialog.stopAnimation();
 								mRedWalletDialog.setmResponseOpenRedPacket(mResponseOpenRedPacket);
-								page = 1;
-								getData();
+								if (xListView != null) {
+									page = 1;
+									getData();
+								}
 							}
 						}, 2000);
 					}
@@ -266,6 +269,9 @@ public class ShortTimeOrderFragment extends BaseFragment {
 			@Override
 			public void putError(VolleyError error) {
 				promptDialog.dismiss();
+				if (page > 1) {
+					page--;
+				}
 				xListView.stopRefresh();
 				xListView.stopLoadMore();
 			}
