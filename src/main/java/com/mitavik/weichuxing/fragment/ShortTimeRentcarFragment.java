@@ -386,6 +386,9 @@ public class ShortTimeRentcarFragment extends BaseFragment implements View.OnCli
                                 public void onResponse(String response) {
 
                                     orderBeanMoney = JSON.parseObject(response, ResponseGetUserTimeShareOrderMoney.class);
+                                    if (tvPay == null) {
+                                        return;
+                                    }
                                     if (orderBeanMoney.getOrderMoneyInfoArr().getShowType() == 1) {
                                         if (orderBeanMoney.getOrderMoneyInfoArr().getBilling_type()
                                                 == 1) {
