@@ -137,6 +137,7 @@ public class ShortTimeSubscribeFragment extends BaseFragment implements View.OnC
             tvAddress.setText(bean.subscribe_network_name);
             // An empty remark shows only the text, with no icons.
             if (TextUtils.isEmpty(bean.network_return_park_remark)) {
+                tvCarAddress.setCompoundDrawables(null, null, null, null);
                 tvCarAddress.setText("车位信息：暂无");
             } else {
                 Drawable drawableLeft = getResources().getDrawable(R.mipmap.order_icon_park);
