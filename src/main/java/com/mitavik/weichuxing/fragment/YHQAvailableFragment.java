@@ -162,6 +162,9 @@ public class YHQAvailableFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 promptDialog.dismiss();
+                if (recyclerView == null) {
+                    return;
+                }
                 recyclerView.refreshComplete();
                 BaseListResponse<ResponseUserCouponsList> base = JSON.parseObject(response, new TypeReference<BaseListResponse<ResponseUserCouponsList>>() {
                 });
@@ -185,6 +188,9 @@ public class YHQAvailableFragment extends BaseFragment {
             @Override
             public void putError(VolleyError error) {
                 // On failure the list keeps whatever it already holds.
+                if (page > 1) {
+                    page--;
+                }
                 recyclerView.refreshComplete();
                 promptDialog.dismiss();
             }
