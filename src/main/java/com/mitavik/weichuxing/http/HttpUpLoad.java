@@ -27,12 +27,14 @@ public class HttpUpLoad {
                                    final GetDataInterFace<String> listener, final DisssmissInterFace in) {
         String response = null;
         Exception error = null;
+        HttpURLConnection conn = null;
+        DataOutputStream out = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(MyAppcation.rewriteUrl(url)).openConnection();
+            conn = (HttpURLConnection) new URL(MyAppcation.rewriteUrl(url)).openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            out = new DataOutputStream(conn.getOutputStream());
             writeField(out, "api_key", API_KEY);
             writeField(out, "api_secret", API_SECRET);
             out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"image_file\"; filename=\"image.jpg\"\r\n"
@@ -51,6 +53,16 @@ public class HttpUpLoad {
             }
         } catch (Exception e) {
             error = e;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         final String result = response;
         final VolleyError volleyError = error == null ? null : new VolleyError(error);
@@ -74,9 +86,12 @@ public class HttpUpLoad {
     private static void copy(InputStream in, OutputStream out) throws Exception {
         byte[] buffer = new byte[4096];
         int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
+        try {
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 }
