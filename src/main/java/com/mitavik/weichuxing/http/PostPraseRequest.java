@@ -73,12 +73,14 @@ public class PostPraseRequest extends Request<String> {
 
     @Override
     protected void deliverResponse(String response) {
+        boolean delivered = false;
         try {
             ResponseBaseBean<String> data = JSON.parseObject(response, new TypeReference<ResponseBaseBean<String>>() {
             });
             // On success the listener runs first, then data is cached under the bean's cache key
             // if isCache is true.
             if (data.errCode == 0) {
+                delivered = true;
                 listener.onResponse(data.data);
                 if (requestBean.isCache()) {
                     MyCache.getMyCache().putCache(requestBean.getCacheString(), data.data);
@@ -166,9 +168,12 @@ public class PostPraseRequest extends Request<String> {
                 }
             }
         } catch (Exception e) {
-            // This also catches exceptions thrown inside listener.onResponse, so the error
-            // listener can fire after the success callback has already run.
+            // Exceptions thrown inside listener.onResponse are only logged, so the error
+            // listener never fires after the success callback has already run.
             MyException.printStackTrace(e);
+            if (delivered) {
+                return;
+            }
             if (e instanceof JSONException) {
                 Tools.showMessage("解析错误");
             } else {
