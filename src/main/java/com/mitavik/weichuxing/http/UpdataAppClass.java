@@ -12,6 +12,7 @@ import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.exception.MyException;
 import com.mitavik.weichuxing.tools.Tools;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -81,6 +82,8 @@ public class UpdataAppClass {
 				final File file = new File(MyAppcation.getMyAppcation()
 						.getExternalFilesDir("myapk")
 						+ "/", APK_NAME + ".temp");
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try {
 					URL url1 = new URL(url);
 
@@ -89,8 +92,8 @@ public class UpdataAppClass {
 					final int length = urlcon.getContentLength();
 					if (length > 0) {
 						pBar.setMax(length);
-						InputStream is = urlcon.getInputStream();
-						FileOutputStream fileOutputStream = null;
+						is = urlcon.getInputStream();
+						fileOutputStream = null;
 						if (is != null) {
 							fileOutputStream = new FileOutputStream(file);
 
@@ -169,9 +172,18 @@ public class UpdataAppClass {
 					if (file != null && file.isFile()) {
 						file.delete();
 					}
-					if (in != null) {
-						in.errorOrCacle();
-					}
+					handler1.post(new Runnable() {
+						@Override
+						public void run() {
+							pBar.cancel();
+							if (in != null) {
+								in.errorOrCacle();
+							}
+						}
+					});
+				} finally {
+					closeQuietly(fileOutputStream);
+					closeQuietly(is);
 				}
 
 			}
@@ -180,6 +192,15 @@ public class UpdataAppClass {
 	}
 
 	public static String APK_NAME="";
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+				MyException.printStackTrace(e);
+			}
+		}
+	}
 	public static void deleteAllFiles(File root) {
 		File files[] = root.listFiles();
 		if (files != null)
