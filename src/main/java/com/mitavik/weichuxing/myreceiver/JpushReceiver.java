@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.List;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
@@ -155,7 +157,7 @@ public class JpushReceiver extends BroadcastReceiver {
 				// A nonzero messageId routes by type "message" and then by messageType: 1 message
 				// details, 2 activity details, 3 asset details, 5 dialog.
 				if(bean.messageId!=0){
-					switch (bean.type) {
+					switch (bean.type == null ? "" : bean.type) {
 					case "message":
 						switch (bean.messageType) {
 						case 1:
@@ -236,16 +238,20 @@ public class JpushReceiver extends BroadcastReceiver {
 		}
 	}
 	/**
-	 * Compares the package of the most recent task's top activity with this app's package. A null
-	 * context counts as background.
+	 * Checks whether this app's process, named after its package, runs with foreground importance.
+	 * A null context counts as background.
 	 */
 	private boolean isForeground(Context context) {
 		if (context != null) {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-			String currentPackageName = cn.getPackageName();
-			if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-				return true;
+			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+			if (processes != null) {
+				for (ActivityManager.RunningAppProcessInfo info : processes) {
+					if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+							&& !TextUtils.isEmpty(info.processName) && info.processName.equals(context.getPackageName())) {
+						return true;
+					}
+				}
 			}
 		}
 		return false;
