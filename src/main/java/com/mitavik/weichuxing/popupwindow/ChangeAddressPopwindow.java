@@ -140,9 +140,13 @@ public class ChangeAddressPopwindow extends PopupWindow {
         loadedProvince = wvProvince.getCurrentItem();
         RequestGetCityListByProvinceId request = new RequestGetCityListByProvinceId();
         request.provinceId = provinces.getJSONObject(loadedProvince).get("province_id");
+        final int requestedProvince = loadedProvince;
         MyAppcation.getMyAppcation().getPostData(this, request, new GetDataInterFace<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestedProvince != loadedProvince) {
+                    return;
+                }
                 cities = JSON.parseArray(response);
                 fill(wvCity, cities, "city_name", city);
                 city = null;
