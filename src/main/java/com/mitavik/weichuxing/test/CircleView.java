@@ -21,7 +21,15 @@ public class CircleView extends View {
     private ObjectAnimator animator;
 
     public CircleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public CircleView(Context context) {
+        this(context, null);
+    }
+
+    public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mPath = new Path();
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
@@ -30,14 +38,6 @@ public class CircleView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
         circleCenter = new Point(400, 400);
-    }
-
-    public CircleView(Context context) {
-        super(context);
-    }
-
-    public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 float firstX;
     float lastX;
