@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 
 /**
  * 磁盘缓存：每个key一个文件，存放在应用缓存目录的ACache文件夹
@@ -27,13 +28,25 @@ public class ACache {
         return new File(cacheDir, String.valueOf(key.hashCode()));
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public void put(String key, String value) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(getFile(key));
+            out = new FileOutputStream(getFile(key));
             out.write(value.getBytes("UTF-8"));
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 
@@ -42,19 +55,21 @@ public class ACache {
         if (!file.exists()) {
             return null;
         }
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            in.close();
             return out.toString("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(in);
         }
     }
 
