@@ -41,6 +41,7 @@ public class AndroidTool {
             tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
