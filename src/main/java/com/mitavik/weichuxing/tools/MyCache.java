@@ -91,7 +91,12 @@ public class MyCache {
             };
         }
         if (null == bitmap) {
-            bitmap = new LruCache<String, Bitmap>(mTotalSize / 8);
+            bitmap = new LruCache<String, Bitmap>(mTotalSize / 8) {
+                @Override
+                protected int sizeOf(String key, Bitmap value) {
+                    return value.getRowBytes() * value.getHeight();
+                }
+            };
         }
     }
 
