@@ -367,7 +367,7 @@ public class StringTools {
         int length = filterString == null ? 0 : filterString.length();
         if (filterString != null && !"".equals(filterString.trim())) {
             String filter = "";
-            String str = filterString.replaceAll("//&[a-zA-Z]{1,10};", "")
+            String str = filterString.replaceAll("&[a-zA-Z]{1,10};", "")
                     .replaceAll("<[^>]*>", "")
                     .replaceAll("[(/>)<]", "")
                     .replaceAll("[a-zA-Z]", "")
@@ -474,8 +474,8 @@ public class StringTools {
         String htmlStr = inputString; // 含html标签的字符串
         String textStr = "";
         try {
-            String regEx_script = "<[\uff3c\uff3cs]*?script[^>]*?>[\uff3c\uff3cs\uff3c\uff3cS]*?<[\uff3c\uff3cs]*?\uff3c\uff3c/[\uff3c\uff3cs]*?script[\uff3c\uff3cs]*?>"; // script的正则表达式
-            String regEx_style = "<[\uff3c\uff3cs]*?style[^>]*?>[\uff3c\uff3cs\uff3c\uff3cS]*?<[\uff3c\uff3cs]*?\uff3c\uff3c/[\uff3c\uff3cs]*?style[\uff3c\uff3cs]*?>"; // style的正则表达式
+            String regEx_script = "<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?script[\\s]*?>"; // script的正则表达式
+            String regEx_style = "<[\\s]*?style[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?style[\\s]*?>"; // style的正则表达式
             String regEx_html = "<[^>]+>"; // 定义HTML标签的正则表达式
             Pattern p_script = Pattern.compile(regEx_script,
                     Pattern.CASE_INSENSITIVE); // 不区分大小写匹配
@@ -516,7 +516,7 @@ public class StringTools {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return data;
+        return null;
     }
     /**
      * 时间单位为分钟。
@@ -755,7 +755,8 @@ public class StringTools {
 
                 long startTime = stringToLong(time[0], "yyyy-MM-dd HH:mm");
                 long stopTime = stringToLong(time[1], "yyyy-MM-dd HH:mm");
-                if(nowTime >= startTime && nowTime <= stopTime){
+                if(startTime <= stopTime ? (nowTime >= startTime && nowTime <= stopTime)
+                        : (nowTime >= startTime || nowTime <= stopTime)){
                     isTime = true;
                 }
 
@@ -773,7 +774,7 @@ public class StringTools {
      */
 
     public static double getDdouble(double result){
-        BigDecimal   b   =   new   BigDecimal(result);
+        BigDecimal   b   =   BigDecimal.valueOf(result);
         double   f   =   b.setScale(1,   BigDecimal.ROUND_HALF_UP).doubleValue();
 
         return f;
@@ -785,7 +786,7 @@ public class StringTools {
         String temp = url.substring(index + 1);
         String[] keyValue = temp.split("&");
         for (String str : keyValue) {
-            if (str.contains(name)) {
+            if (str.startsWith(name + "=")) {
                 result = str.replace(name + "=", "");
                 break;
             }
