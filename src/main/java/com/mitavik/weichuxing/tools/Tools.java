@@ -214,10 +214,13 @@ public class Tools {
 
                     sdCardDir.mkdir();
 
-                FileOutputStream fos2 = new FileOutputStream(sdCardDir + "/" + fileCurName);
-                // Bytes use the platform default charset.
-                fos2.write(jsonLog.toString().getBytes());
-                fos2.close();
+                FileOutputStream fos2 = new FileOutputStream(sdCardDir + "/" + fileCurName, true);
+                try {
+                    // Bytes use the platform default charset.
+                    fos2.write(jsonLog.toString().getBytes());
+                } finally {
+                    fos2.close();
+                }
 
 
             } catch (FileNotFoundException e) {
