@@ -126,11 +126,14 @@ public class InvoiceListAccountRecordActivity extends BaseActivity {
                 new DisssmissInterFace() {
                     @Override
                     public void putError(VolleyError error) {
-                        // On error the list is left unchanged. Only the indicators and the dialog
-                        // are cleared.
+                        // On error the list is left unchanged; the indicators and the dialog are
+                        // cleared, and the next load more asks for the failed page again.
                         xListView.stopRefresh();
                         xListView.stopLoadMore();
                         promptDialog.dismiss();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
