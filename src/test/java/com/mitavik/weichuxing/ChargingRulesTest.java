@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import backend.BackendServer;
 import backend.ChargingApi;
 import backend.Store;
 
@@ -175,6 +176,24 @@ public class ChargingRulesTest extends AppTest {
         click(page.findViewById(R.id.tv_submit));
         assertEquals("请至少上传一张照片", latestToast());
         assertFalse(Store.calls.contains("/v16/user/user-feedback-problem"));
+    }
+
+    @Test
+    public void aLoadMoreLostToTheNetworkAsksForTheSamePageAgain() throws Exception {
+        Store.User u = login();
+        for (int i = 0; i < 12; i++) {
+            ChargingApi.charge(u, "20101", 5, true);
+        }
+        MyOrderActivity a = launch(MyOrderActivity.class);
+        ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(2);
+        ListView list = orders(a, PileOrderFragment.class, 10);
+        BackendServer.stop();
+        click(moreFooter(list));
+        waitFor(AppTest::answered);
+        System.setProperty("weichuxing.server", "http://127.0.0.1:" + BackendServer.start(0));
+        click(moreFooter(list));
+        waitFor(AppTest::answered);
+        assertEquals(14, list.getAdapter().getCount());
     }
 
     @Test

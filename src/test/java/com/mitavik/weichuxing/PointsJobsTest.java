@@ -176,6 +176,10 @@ public class PointsJobsTest extends AppTest {
         click(gen.findViewById(R.id.tv_convert));
         GenExchangeActivity ex = showNext(act, GenExchangeActivity.class);
         assertEquals("12.5", text(ex, R.id.tv_gen_value));
+        // A see-through screen over both (paused, not stopped) goes away: their rate timers start again.
+        for (ActivityController<?> c : shown) {
+            c.pause().resume();
+        }
 
         enter(ex.findViewById(R.id.tv_gen_convert), "10");
         typePin("123456");

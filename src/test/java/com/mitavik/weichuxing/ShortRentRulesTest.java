@@ -118,17 +118,36 @@ public class ShortRentRulesTest extends AppTest {
         assertEquals("抱歉，此时段无法为您提供送车服务！\n我们的服务时间为：00:00-00:00", tip(latestDialog()));
         click(latestDialog().findViewById(R.id.right));
         park.put("send_car_service_time", "00:00-24:00");
-        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.ll_send_car));
-        waitFor(() -> latestDialog() instanceof SongCheDialog);
-        click(latestDialog().findViewById(R.id.rel_usecar));
+        click(sendCar(main).findViewById(R.id.iv_delete));
+        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.rel_usecar));
         click(latestDialog().findViewById(R.id.right));
         waitFor(() -> latestDialog() instanceof ShortTimePricePopupWindow);
-        click(latestDialog().findViewById(R.id.tv_using_car));
+        Dialog prices = latestDialog();
+        click(prices.findViewById(R.id.tv_using_car));
+        typePin("000000");
+        waitFor(() -> "用车密码错误".equals(latestToast()));
+        assertEquals("0", Store.lastRequest.get("/v16/order/app-add-user-order").get("use_car_type"));
+        click(prices.findViewById(R.id.iv_delete));
+        prices = sendCar(main);
+        click(prices.findViewById(R.id.tv_using_car));
+        typePin("000000");
+        waitFor(() -> "用车密码错误".equals(latestToast()) && answered());
+        click(prices.findViewById(R.id.tv_using_car));
         typePin("123456");
         View rented = shown(main, ShortTimeRentcarFragment.class);
         assertEquals("1", Store.lastRequest.get("/v16/order/app-add-user-order").get("use_car_type"));
         assertTrue(rented.findViewById(R.id.phone).isShown());
         waitFor(() -> text(rented, R.id.tv_pay).startsWith("40.50元"));
+    }
+
+    /** 送车上门 on the first car, up to its price popup. */
+    private static Dialog sendCar(MainActivity main) {
+        click(ShortRentJobsTest.page(main, 0).findViewById(R.id.ll_send_car));
+        waitFor(() -> latestDialog() instanceof SongCheDialog);
+        click(latestDialog().findViewById(R.id.rel_usecar));
+        click(latestDialog().findViewById(R.id.right));
+        waitFor(() -> latestDialog() instanceof ShortTimePricePopupWindow);
+        return latestDialog();
     }
 
     @Test

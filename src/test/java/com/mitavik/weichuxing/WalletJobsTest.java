@@ -199,10 +199,14 @@ public class WalletJobsTest extends AppTest {
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(asked, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", text(form.findViewById(R.id.bankName)));
-        ((EditText) form.findViewById(R.id.bank)).setText("6222021234567890123");
+        ((EditText) form.findViewById(R.id.bank)).setText("6222");
         click(form.findViewById(R.id.submit));
         assertEquals("持卡人姓名不能为空", latestToast());
+        ((EditText) form.findViewById(R.id.name)).setText("张四");
+        click(form.findViewById(R.id.submit));
+        assertEquals("请填写正确的银行卡号", latestToast());
         ((EditText) form.findViewById(R.id.name)).setText("张三");
+        ((EditText) form.findViewById(R.id.bank)).setText("6222021234567890123");
         click(form.findViewById(R.id.submit));
         click(latestDialog().findViewById(R.id.accept));
         waitFor(form::isFinishing);
