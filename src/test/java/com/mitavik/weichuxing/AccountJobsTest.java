@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** The account jobs (issue 15), each started from the screen its user starts it from. */
+/** The account jobs, each started from the screen its user starts it from. */
 public class AccountJobsTest extends AppTest {
 
     static void type(View root, int id, String text) {

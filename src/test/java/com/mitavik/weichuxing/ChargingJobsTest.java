@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The charging jobs (C1-C6) and the order lists (D), each from the screen its user starts it on. */
+/** The charging jobs and the order lists, each from the screen its user starts it on. */
 public class ChargingJobsTest extends AppTest {
 
     /** The main screen in pile mode (bottom tab 电桩), once the charging networks have arrived. */

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The message, push, notice, feedback and sharing jobs (D1-D6, E1-E3, F1), each from its screen. */
+/** The message, push, notice, feedback and sharing jobs, each from its screen. */
 public class MessageJobsTest extends AppTest {
 
     /** Row pos of a message list (an XListView: its header comes first), once it has arrived. */

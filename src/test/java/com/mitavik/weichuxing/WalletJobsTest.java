@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The wallet jobs (E1-E8), each from the screen its user starts it on. */
+/** The wallet jobs, each from the screen its user starts it on. */
 public class WalletJobsTest extends AppTest {
 
     static final String ADD_PAY_ORDER = "/v16/pay/add-pay-order";

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** The rules and branches the wallet jobs rest on, and the payment tooling (H). */
+/** The rules and branches the wallet jobs rest on, and the payment tooling. */
 public class WalletRulesTest extends AppTest {
 
     private static void pick(GridView grid, String amount) {
