@@ -95,9 +95,7 @@ public class PanoramaActivity extends BaseActivity {
                 dotList.add(dotView);
 
                 ImageView view = new ImageView(this);
-                // Each element is cast to String before loading, so an element of another type
-                // throws ClassCastException.
-                Glide.with(this).load((String) imgs.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.netpoint_img_photo).into(view);
+                Glide.with(this).load(imgs.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.netpoint_img_photo).into(view);
                 views.add(view);
             }
             // 设置当前viewpager显示item

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
-import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Length;
@@ -149,7 +148,7 @@ public class LoginFragment extends Fragment implements Validator.ValidationListe
 
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
-        String message = ((Rule) errors.get(0).getFailedRules().get(0)).getMessage(getActivity());
+        String message = errors.get(0).getFailedRules().get(0).getMessage(getActivity());
         Tools.showMessage(message);
     }
 
