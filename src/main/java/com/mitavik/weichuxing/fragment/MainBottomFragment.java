@@ -241,10 +241,10 @@ public class MainBottomFragment extends BaseFragment implements TabLayout.OnTabS
         Intent openCameraIntent = new Intent(MyAppcation.getMyAppcation(), MipcaActivityCapture.class);// 打开二维码扫描界面
         if (MyAppcation.getMyAppcation().getUserBean() != null) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            if (mainActivity.flag_status == 0 || mainActivity.flag_status == 3) {
+            if (mainActivity.flag_status == MainActivity.FLAG_SHORT_TIME || mainActivity.flag_status == MainActivity.FLAG_BIGCUSTOME) {
                 openCameraIntent.putExtra("flag", 0);
                 mainActivity.startActivityForResult(openCameraIntent, 2);
-            } else if (mainActivity.flag_status == 2) {
+            } else if (mainActivity.flag_status == MainActivity.FLAG_PILE) {
                 openCameraIntent.putExtra("flag", 1);
                 mainActivity.startActivityForResult(openCameraIntent, 2);
             } else {
