@@ -209,30 +209,30 @@ public class MainActivity extends BaseActivity implements ClusterClickListener, 
             case 3:
                 JpushReceiverResponse bean = (JpushReceiverResponse) data;
                 switch (bean.type) {
-                    case 2001:
-                    case 2002:
-                    case 2004:
-                    case 2005:
+                    case JpushReceiverResponse.SHORT_TIME_SUBSCRIBE:
+                    case JpushReceiverResponse.SHORT_TIME_ORDER:
+                    case JpushReceiverResponse.SHORT_TIME_NO_FROM_SUB:
+                    case JpushReceiverResponse.SHORT_TIME_SEND:
                         // Order refreshes from push messages are skipped for guests.
                         if (MyAppcation.getMyAppcation().getUserBean() != null) {
                             getOrderInfo();
                         }
                         break;
-                    case 2003:
+                    case JpushReceiverResponse.SHORT_TIME_NO_FROM_ORDER:
                         mShortTimeOrderBean.orderType = 0;
                         mScrollDownLayout.setToExitOffset();
                         MyAppcation.getMyAppcation().notifyDataSetChanged(ShortTimeRentcarFragment.class, 0, null);
                         break;
-                    case 4001:
-                    case 4002:
-                    case 4003:
-                    case 4004:
+                    case JpushReceiverResponse.BIGCUSTOMER_SUBSCRIBE:
+                    case JpushReceiverResponse.BIGCUSTOMER_ORDER:
+                    case JpushReceiverResponse.BIGCUSTOMER_NO_FROM_ORDER:
+                    case JpushReceiverResponse.BIGCUSTOMER_NO_FROM_SUB:
                         // Big-customer order pushes are only acted on while in big-customer mode.
                         if (flag_status == MainActivity.FLAG_BIGCUSTOME) {
                             getBigCustomerOrder();
                         }
                         break;
-                    case 3002:
+                    case JpushReceiverResponse.BIGCUSTOMER_OUT:
                         ResponseUserBean userBean = MyAppcation.getMyAppcation().getUserBean();
                         // The revoked flag is saved. If big-customer mode was on, the activity
                         // switches to short-term and the toggle is flipped back.
@@ -246,12 +246,12 @@ public class MainActivity extends BaseActivity implements ClusterClickListener, 
                             isBigCustomer = isBigCustomer ? false : true;
                         }
                         break;
-                    case 3001:
+                    case JpushReceiverResponse.BIGCUSTOMER_IN:
                         if (mMainLeftFragment != null) {
                             mMainLeftFragment.get_big_customer_invite_info(false);
                         }
                         break;
-                    case 5001:
+                    case JpushReceiverResponse.PILE:
                         if (MyAppcation.getMyAppcation().getUserBean() != null) {
                             getPileOrder();
                         }

@@ -58,11 +58,11 @@ public class JpushReceiver extends BroadcastReceiver {
 				// The extras JSON's numeric type decides which screens receive the bean.
 				JpushReceiverResponse bean = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA),JpushReceiverResponse.class);
 				switch (bean.type) {
-				case 2001:
-				case 2002:
-				case 2003:
-				case 2004:
-				case 2005:
+				case JpushReceiverResponse.SHORT_TIME_SUBSCRIBE:
+				case JpushReceiverResponse.SHORT_TIME_ORDER:
+				case JpushReceiverResponse.SHORT_TIME_NO_FROM_ORDER:
+				case JpushReceiverResponse.SHORT_TIME_NO_FROM_SUB:
+				case JpushReceiverResponse.SHORT_TIME_SEND:
 					// notify at most once every 10 seconds
 					if(isGetData){
 						isGetData = false;
@@ -77,11 +77,11 @@ public class JpushReceiver extends BroadcastReceiver {
 						}, 10000);
 					}
 					break;
-				case 3001:
+				case JpushReceiverResponse.BIGCUSTOMER_IN:
 					MyAppcation.getMyAppcation().notifyDataSetChanged(MainActivity.class, 3, bean);
 					MyAppcation.getMyAppcation().notifyDataSetChanged(CompanyUserActivity.class, 1, bean);
 					break;
-				case 3002:
+				case JpushReceiverResponse.BIGCUSTOMER_OUT:
 					// The saved user loses the big-customer flag before the screens are notified,
 					// so they read the updated bean.
 					ResponseUserBean userBean = MyAppcation.getMyAppcation().getUserBean();
@@ -92,10 +92,10 @@ public class JpushReceiver extends BroadcastReceiver {
 					MyAppcation.getMyAppcation().notifyDataSetChanged(MainActivity.class, 3, bean);
 					MyAppcation.getMyAppcation().notifyDataSetChanged(BigCustomerActivity.class, 1, bean);
 					break;
-				case 4001:
-				case 4002:
-				case 4003:
-				case 4004:
+				case JpushReceiverResponse.BIGCUSTOMER_SUBSCRIBE:
+				case JpushReceiverResponse.BIGCUSTOMER_ORDER:
+				case JpushReceiverResponse.BIGCUSTOMER_NO_FROM_ORDER:
+				case JpushReceiverResponse.BIGCUSTOMER_NO_FROM_SUB:
 					MyAppcation.getMyAppcation().notifyDataSetChanged(MainActivity.class, 3, bean);
 					break;
 				case 5001:
