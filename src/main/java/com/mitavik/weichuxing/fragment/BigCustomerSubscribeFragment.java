@@ -86,11 +86,11 @@ public class BigCustomerSubscribeFragment extends BaseFragment implements View.O
     }
 
     public static BigCustomerSubscribeFragment newInstance(InterFaceBigCustomerOrderBeanAble content, MainActivityInterFace mMainActivityInterFace) {
-        BigCustomerSubscribeFragment test = new BigCustomerSubscribeFragment();
-        test.setArguments(new Bundle());
-        test.setData(content);
-        test.setmMainActivityInterFace(mMainActivityInterFace);
-        return test;
+        BigCustomerSubscribeFragment newFragment = new BigCustomerSubscribeFragment();
+        newFragment.setArguments(new Bundle());
+        newFragment.setData(content);
+        newFragment.setmMainActivityInterFace(mMainActivityInterFace);
+        return newFragment;
     }
 
     /**

@@ -91,12 +91,12 @@ public class LongTimeRentCarFragment extends BaseFragment implements View.OnClic
     }
 
     public static LongTimeRentCarFragment newInstance(InterFaceLongRentOrderAble bean, MainActivityInterFace mainActivityInterFace){
-        LongTimeRentCarFragment test = new LongTimeRentCarFragment();
+        LongTimeRentCarFragment newFragment = new LongTimeRentCarFragment();
         Bundle bundle = new Bundle();
-        test.setArguments(bundle);
-        test.setData(bean);
-        test.setMainActivityInterFace(mainActivityInterFace);
-        return test;
+        newFragment.setArguments(bundle);
+        newFragment.setData(bean);
+        newFragment.setMainActivityInterFace(mainActivityInterFace);
+        return newFragment;
     }
 
     private void setData(InterFaceLongRentOrderAble bean)

@@ -74,13 +74,13 @@ public class ShortTimeSubscribeFragment extends BaseFragment implements View.OnC
     }
 
     public static ShortTimeSubscribeFragment newInstance(UserOrderInfoInterFace bean, MainActivityInterFace mainActivityInterFace) {
-        ShortTimeSubscribeFragment test = new ShortTimeSubscribeFragment();
+        ShortTimeSubscribeFragment newFragment = new ShortTimeSubscribeFragment();
         // The arguments bundle stays empty. The order and the host callback are held only in
         // fields.
-        test.setArguments(new Bundle());
-        test.setData(bean);
-        test.setMainActivityInterFace(mainActivityInterFace);
-        return test;
+        newFragment.setArguments(new Bundle());
+        newFragment.setData(bean);
+        newFragment.setMainActivityInterFace(mainActivityInterFace);
+        return newFragment;
     }
 
     @Override
