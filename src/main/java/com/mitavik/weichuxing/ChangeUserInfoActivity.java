@@ -65,7 +65,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
     private NameDialog sexAndNameDialog1;
     private MyDialogButton dialogButton;
     /**
-     * Starts as a copy of the server values and then collects the user's edits; isChange compares
+     * Starts as a copy of the server values and then collects the user's edits; isUnchanged compares
      * it field by field against base.
      */
     private RequestChangeUserInfo requestBean;
@@ -159,7 +159,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                     clName.setText2(base.user_nickname);
                 }
                 // Copies the server values as the baseline, so untouched fields are resent
-                // unchanged and isChange finds no difference until something is edited.
+                // unchanged and isUnchanged finds no difference until something is edited.
                 if (!keepQq) ChangeUserInfoActivity.this.requestBean.qq = base.qq;
                 if (!keepAddress) ChangeUserInfoActivity.this.requestBean.address = base.address;
                 if (!keepSex) ChangeUserInfoActivity.this.requestBean.sex = base.sex;
@@ -323,9 +323,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.right_title:
-                // isChange returns true when nothing was edited, so the screen just closes.
+                // isUnchanged returns true when nothing was edited, so the screen just closes.
                 // Otherwise the request is sent, including when base has not loaded yet.
-                if (isChange()) {
+                if (isUnchanged()) {
                     finish();
                 } else {
                     changeUserInfoRequest();
@@ -335,7 +335,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     // 返回 true 表示信息未修改
-    private boolean isChange() {
+    private boolean isUnchanged() {
         // Without loaded server data everything counts as changed, so saving always submits.
         boolean is = true;
         if (base == null) {
