@@ -293,16 +293,16 @@ public class LongTimeRentCarFragment extends BaseFragment implements View.OnClic
                 promptDialog.dismiss();
                 mResponseGetBluetoothKey = JSON.parseObject(response, ResponseGetBluetoothKey.class);
                 if (mResponseGetBluetoothKey != null) {
-                mResponseGetBluetoothKey.device_id = Des4.decode(mResponseGetBluetoothKey.device_id, "adfefefd");
-                mResponseGetBluetoothKey.ble_key = Des4.decode(mResponseGetBluetoothKey.ble_key, "adfefefd");
-                mResponseGetBluetoothKey.ble_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_write_uuid, "adfefefd");
-                mResponseGetBluetoothKey.ble_characteristic_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_write_uuid, "adfefefd");
-                mResponseGetBluetoothKey.ble_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_ready_uuid, "adfefefd");
-                mResponseGetBluetoothKey.ble_characteristic_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_ready_uuid, "adfefefd");
-                mResponseGetBluetoothKey.ble_type = Des4.decode(mResponseGetBluetoothKey.ble_type, "adfefefd");
-                if (mResponseGetBluetoothKey.ble_auth_key != null){
-                    mResponseGetBluetoothKey.ble_auth_key = Des4.decode(mResponseGetBluetoothKey.ble_auth_key, "adfefefd");
-                }
+                    mResponseGetBluetoothKey.device_id = Des4.decode(mResponseGetBluetoothKey.device_id, "adfefefd");
+                    mResponseGetBluetoothKey.ble_key = Des4.decode(mResponseGetBluetoothKey.ble_key, "adfefefd");
+                    mResponseGetBluetoothKey.ble_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_write_uuid, "adfefefd");
+                    mResponseGetBluetoothKey.ble_characteristic_write_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_write_uuid, "adfefefd");
+                    mResponseGetBluetoothKey.ble_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_ready_uuid, "adfefefd");
+                    mResponseGetBluetoothKey.ble_characteristic_ready_uuid = Des4.decode(mResponseGetBluetoothKey.ble_characteristic_ready_uuid, "adfefefd");
+                    mResponseGetBluetoothKey.ble_type = Des4.decode(mResponseGetBluetoothKey.ble_type, "adfefefd");
+                    if (mResponseGetBluetoothKey.ble_auth_key != null){
+                        mResponseGetBluetoothKey.ble_auth_key = Des4.decode(mResponseGetBluetoothKey.ble_auth_key, "adfefefd");
+                    }
                 }
 
                 if (mBluetoothHelper != null && type != -1) {
