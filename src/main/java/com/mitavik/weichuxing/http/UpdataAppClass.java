@@ -12,7 +12,6 @@ import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.exception.MyException;
 import com.mitavik.weichuxing.tools.Tools;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -182,8 +181,8 @@ public class UpdataAppClass {
 						}
 					});
 				} finally {
-					closeQuietly(fileOutputStream);
-					closeQuietly(is);
+					Tools.closeQuietly(fileOutputStream);
+					Tools.closeQuietly(is);
 				}
 
 			}
@@ -192,15 +191,6 @@ public class UpdataAppClass {
 	}
 
 	public static String APK_NAME="";
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-				MyException.printStackTrace(e);
-			}
-		}
-	}
 	public static void deleteAllFiles(File root) {
 		File files[] = root.listFiles();
 		if (files != null)

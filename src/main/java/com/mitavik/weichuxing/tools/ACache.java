@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 
 /**
  * 磁盘缓存：每个key一个文件，存放在应用缓存目录的ACache文件夹
@@ -28,16 +27,6 @@ public class ACache {
         return new File(cacheDir, String.valueOf(key.hashCode()));
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     public void put(String key, String value) {
         FileOutputStream out = null;
         try {
@@ -46,7 +35,7 @@ public class ACache {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            Tools.closeQuietly(out);
         }
     }
 
@@ -69,7 +58,7 @@ public class ACache {
             e.printStackTrace();
             return null;
         } finally {
-            closeQuietly(in);
+            Tools.closeQuietly(in);
         }
     }
 

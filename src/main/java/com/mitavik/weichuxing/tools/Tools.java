@@ -14,7 +14,9 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.mitavik.weichuxing.app.MyAppcation;
+import com.mitavik.weichuxing.exception.MyException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -261,6 +263,19 @@ public class Tools {
             // Any failure to launch, such as no handler for the URL, is swallowed silently.
             context.startActivity(intent);
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Closes the stream if there is one; a failure to close is only logged.
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                MyException.printStackTrace(e);
+            }
         }
     }
 }
