@@ -94,6 +94,13 @@ public class ChargingRulesTest extends AppTest {
         waitFor(() -> "20201".equals(text(use.findViewById(R.id.tv_charging_number))));
     }
 
+    /** How often the state was asked for; the list is read under its lock, as the server adds to it meanwhile. */
+    private static int stateCalls() {
+        synchronized (Store.calls) {
+            return Collections.frequency(Store.calls, STATE);
+        }
+    }
+
     @Test
     public void chargeEndsByItselfOrByAFaultOfThePile() {
         Store.User u = login();
@@ -109,9 +116,9 @@ public class ChargingRulesTest extends AppTest {
         tabs.getTabAt(0).select();
         tabs.getTabAt(2).select();
         waitFor(() -> "充电桩故障，充电已停止".equals(latestToast()) && answered());
-        int asked = Collections.frequency(Store.calls, STATE);
+        int asked = stateCalls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(asked, Collections.frequency(Store.calls, STATE));
+        assertEquals(asked, stateCalls());
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
