@@ -241,6 +241,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     protected void startToNext() {
+        // A tap on the image may already have left this screen; the delayed start then stops here.
+        if (isFinishing()) {
+            return;
+        }
         // 首次启动(引导视频未看完)先进入引导页
         intent = new Intent(MyAppcation.getMyAppcation(), Helper_SharedPreferences.getBoolSp("yesORnov16/", false) ? MainActivity.class : GuideActivity.class);
         // Forwards the push payload read in getData(); it is null if that has not run yet.

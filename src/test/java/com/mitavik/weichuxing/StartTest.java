@@ -1,22 +1,26 @@
 package com.mitavik.weichuxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.VideoView;
 
 import backend.Store;
 import backend.WebPages;
 
 import com.mitavik.weichuxing.dialog.UpDataDialog;
+import com.mitavik.weichuxing.response.bean.JpushNotifactionResponse;
 import com.mitavik.weichuxing.tools.Helper_SharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 public class StartTest extends AppTest {
 
@@ -34,6 +38,20 @@ public class StartTest extends AppTest {
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         MainActivity main = next(start, MainActivity.class);
         assertTrue(main != null && startMain() != null);
+    }
+
+    @Test
+    public void aTapOnTheStartImageOpensMainOnceWithThePushedNotice() {
+        Helper_SharedPreferences.setBoolSp("yesORnov16/", true);
+        JpushNotifactionResponse notice = new JpushNotifactionResponse();
+        final StartActivity start = launch(StartActivity.class, launcherIntent().putExtra("bean", notice));
+        click(start.findViewById(R.id.iv_img));
+        waitFor(() -> Store.calls.contains("/v16/system/version") && answered());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent main = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getParcelableExtra("bean") instanceof JpushNotifactionResponse);
+        assertNull(shadowOf(start).peekNextStartedActivity());
     }
 
     @Test
