@@ -204,8 +204,8 @@ public class LongRentOrderDetailsActivity extends BaseActivity implements View.O
             public void onGlobalLayout()
             {
                 // The listener removes itself first, so startCanvas runs once, on the first layout
-                // pass after lin1 has its size. Rings rebuilt later by setData are not started
-                // here.
+                // pass after lin1 has its size. Rings rebuilt later by setData are started by
+                // getData.
                 lin1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 circleTextView.startCanvas();
             }
@@ -246,9 +246,11 @@ public class LongRentOrderDetailsActivity extends BaseActivity implements View.O
             public void onResponse(String response) {
                 promptDialog.dismiss();
                 ResponseOrderInfoById base= JSON.parseObject(response,ResponseOrderInfoById.class);
-                // The server copy replaces the intent copy, and the views are redrawn from it.
+                // The server copy replaces the intent copy, and the views are redrawn from it. The
+                // first layout has passed, so the new ring is started here.
                 orderbean=base.info;
                 setData();
+                circleTextView.startCanvas();
             }
         }, new DisssmissInterFace() {
             @Override

@@ -23,6 +23,7 @@ import backend.Store;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
+import com.mitavik.weichuxing.app.MyAppcation;
 import com.mitavik.weichuxing.fragment.LongRentOrderFragment;
 import com.mitavik.weichuxing.fragment.LongTimeCarInfoFragment;
 import com.mitavik.weichuxing.fragment.LongTimeRentCarFragment;
@@ -32,6 +33,7 @@ import com.mitavik.weichuxing.map.MapOverlay;
 import com.mitavik.weichuxing.map.MyGaodeImageView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -280,6 +282,9 @@ public class LongRentJobsTest extends AppTest {
         LongRentOrderDetailsActivity details = next(orders, LongRentOrderDetailsActivity.class);
         assertEquals("距到期剩12天", text(details, R.id.tv_addorder_time));
         assertEquals(order.get("order_sn"), text(details.findViewById(R.id.cl_order_number), R.id.text2));
+        // A paid renewal reloads the order: the paid-amount ring built anew sweeps round too.
+        MyAppcation.getMyAppcation().notifyDataSetChanged(LongRentOrderDetailsActivity.class, 0);
+        waitFor(() -> answered() && (float) ReflectionHelpers.getField(((ViewGroup) details.findViewById(R.id.lin1)).getChildAt(0), "sweepAngle01") > 0);
         click(details.findViewById(R.id.status));
         assertEquals(LongReRentOrderActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
