@@ -73,11 +73,11 @@ public class InstructionTextView extends View {
         width = ScreenUtils.getScreenWidth(context) - getPaddingLeft() - getPaddingRight() - textleft-textright;
     }
     /**
-     * This only redraws. Line count and height stay as the last measure left them until the view
-     * is measured again.
+     * Measures again, so line count and height follow the new text, and redraws.
      */
     public void setText(String text) {
         this.text = text;
+        requestLayout();
         invalidate();
     }
 
@@ -127,7 +127,7 @@ public class InstructionTextView extends View {
             r2.bottom = textHeight + r2.top + texttop+textbottom + getPaddingTop();//底部
 
             // 截取每一行的文字，再以每行进行画图
-            String str = text.substring(i == 0 ? 0 : 1 + i * withSize, i * withSize + withSize + 1 <= text.length() ? withSize * i + 1 + withSize : text.length());
+            String str = text.substring(i * withSize, i * withSize + withSize <= text.length() ? withSize * i + withSize : text.length());
             paintText.getTextBounds(str, 0, str.length(), mBounds);
 
             if (i==line-1){
