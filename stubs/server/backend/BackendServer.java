@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 public class BackendServer {
 
@@ -72,8 +73,21 @@ public class BackendServer {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 server.createContext("/", new HttpHandler() {
                     @Override
-                    public void handle(HttpExchange x) throws IOException {
-                        instance.handle(x);
+                    public void handle(final HttpExchange x) throws IOException {
+                        final Long hold = Store.delays.get(x.getRequestURI().getRawPath());
+                        if (hold == null) {
+                            instance.handle(x);
+                            return;
+                        }
+                        // A late answer waits on its own thread, so the others are not held up.
+                        new Thread(() -> {
+                            LockSupport.parkNanos(hold * 1000000L);
+                            try {
+                                instance.handle(x);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }).start();
                     }
                 });
                 server.start();

@@ -103,11 +103,14 @@ public class Store {
     /** The paths asked, in order, and the fields last sent to each (tests read them). */
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     public static final Map<String, Map<String, String>> lastRequest = new ConcurrentHashMap<>();
+    /** Paths whose answer comes that many ms late, as over a slow network (tests set it). */
+    public static final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     /** Forgets everything, for a fresh test. */
     public static synchronized void reset() {
         calls.clear();
         lastRequest.clear();
+        delays.clear();
         users.clear();
         codes.clear();
         lastUser = null;

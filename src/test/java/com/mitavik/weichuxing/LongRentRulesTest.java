@@ -7,6 +7,7 @@ import static com.mitavik.weichuxing.LongRentJobsTest.pickMonths;
 import static com.mitavik.weichuxing.LongRentJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import backend.Store;
 
 import com.alibaba.fastjson.JSON;
 import com.mitavik.weichuxing.app.MyAppcation;
+import com.mitavik.weichuxing.fragment.LongTimeCarInfoFragment;
 import com.mitavik.weichuxing.fragment.LongTimeRentCarFragment;
 import com.mitavik.weichuxing.response.bean.ResponseOrderBean;
 import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
@@ -80,6 +82,38 @@ public class LongRentRulesTest extends AppTest {
         LongRentApi.lease = null;
         click(page.findViewById(R.id.rl_close_car));
         waitFor(() -> "关门失败".equals(latestToast()));
+    }
+
+    static final String KINDS_PATH = "/v16/long-order/get-network-car-genre-list";
+
+    @Test
+    public void networkCardBooksNothingWhileALongRentOrderIsPending() throws Exception {
+        Store.User u = login();
+        Calendar take = Calendar.getInstance();
+        take.add(Calendar.DATE, 3);
+        LongRentApi.reserve(u, LongRentApi.network("105"), "21", 1, day(take), "");
+        MainActivity main = longRentMain();
+        LongRentJobsTest.tapNetwork(main, "火车站网点");
+        click(shown(main, LongTimeCarInfoFragment.class).findViewById(R.id.rl_btn));
+        waitFor(AppTest::answered);
+        assertFalse(Store.calls.contains(KINDS_PATH));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void carModelsThatArriveAfterTheCardIsReplacedOpenNothing() throws Exception {
+        login();
+        MainActivity main = longRentMain();
+        LongRentJobsTest.tapNetwork(main, "火车站网点");
+        // The models are slow to come: the user closes the waiting dialog and taps another network.
+        Store.delays.put(KINDS_PATH, 3000L);
+        click(shown(main, LongTimeCarInfoFragment.class).findViewById(R.id.rl_btn));
+        latestDialog().onBackPressed();
+        LongRentJobsTest.tapNetwork(main, "会展中心网点");
+        waitFor(() -> Store.calls.contains(KINDS_PATH) && answered());
+        assertEquals("会展中心网点", text(shown(main, LongTimeCarInfoFragment.class), R.id.tv_address));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertNotEquals("其他错误", latestToast());
     }
 
     @Test

@@ -140,9 +140,10 @@ public class LongTimeCarInfoFragment extends BaseFragment implements View.OnClic
             tvAddress.setText(base.network_name);
             tvDistance.setText("距离:" + str);
             tvOpeningHours.setText("营业时间:" + base.opening_hours);
-            // An order with a bean greys the button. Otherwise the button gets this fragment as
-            // its listener and turns orange.
+            // An order with a bean greys the button and drops the listener that bind set.
+            // Otherwise the button gets this fragment as its listener and turns orange.
             if (get_longrent_order_infoResponse != null && get_longrent_order_infoResponse.bean != null) {
+                rlBtn.setOnClickListener(null);
                 rlBtn.setBackgroundColor(
                         ContextCompat.getColor(getActivity(), R.color.gray_btn_color));
             } else {
@@ -193,6 +194,9 @@ public class LongTimeCarInfoFragment extends BaseFragment implements View.OnClic
             @Override
             public void onResponse(String response) {
                 promptDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 ResponseGetNetworkCarGenreList bean = JSON.parseObject(response, ResponseGetNetworkCarGenreList.class);
                 // A missing or empty car type list shows a message instead of opening the
                 // reservation screen.
