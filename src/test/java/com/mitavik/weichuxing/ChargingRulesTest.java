@@ -8,6 +8,7 @@ import static com.mitavik.weichuxing.ChargingJobsTest.tapNetwork;
 import static com.mitavik.weichuxing.ChargingJobsTest.typePin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import backend.BackendServer;
 import backend.ChargingApi;
 import backend.Store;
 
+import com.mitavik.weichuxing.adapter.FragmentStatePagerAdapter;
 import com.mitavik.weichuxing.fragment.PileFeedBackFragment;
 import com.mitavik.weichuxing.fragment.PileInfoFragment;
 import com.mitavik.weichuxing.fragment.PileOrderFragment;
 import com.mitavik.weichuxing.fragment.PileUseFragment;
+import com.mitavik.weichuxing.fragment.ShortTimeCarInfoFragment;
 import com.mitavik.weichuxing.gridpasswordview.GridPasswordView;
 import com.mitavik.weichuxing.response.bean.ResponseUserMoney;
 import com.mitavik.weichuxing.tools.Des4;
@@ -99,6 +102,24 @@ public class ChargingRulesTest extends AppTest {
         synchronized (Store.calls) {
             return Collections.frequency(Store.calls, STATE);
         }
+    }
+
+    @Test
+    public void aStateThatComesAfterTheChargePageIsReplacedIsDropped() throws Exception {
+        Store.User u = login();
+        ChargingApi.charge(u, "20102", 1, false);
+        MainActivity main = pileMode();
+        View use = ChargingJobsTest.shown(main, PileUseFragment.class);
+        waitFor(() -> "20102".equals(text(use.findViewById(R.id.tv_charging_number))) && answered());
+        // The next state is slow to come; meanwhile the user opens a short-rent network's cars.
+        Store.delays.put(STATE, 3000L);
+        int asked = stateCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ((TabLayout) main.findViewById(R.id.tl_tab)).getTabAt(0).select();
+        MainScreenJobsTest.tapNetwork(main, "人民公园网点");
+        waitFor(() -> stateCalls() > asked && answered());
+        assertEquals(ShortTimeCarInfoFragment.class, ((FragmentStatePagerAdapter) pager(main).getAdapter()).getItem(0).getClass());
+        assertNotEquals("其他错误", latestToast());
     }
 
     @Test

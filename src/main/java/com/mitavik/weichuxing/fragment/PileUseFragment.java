@@ -168,6 +168,9 @@ public class PileUseFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResponse(String response) {
                 promptDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 bean = JSON.parseObject(response, ResponseCharingStating.class);
                 tvAddress.setText(bean.charging_pile_network_name);
                 // bean is replaced on every poll. The click handler reads whichever response
