@@ -26,7 +26,6 @@ import backend.BackendServer;
 import backend.ChargingApi;
 import backend.Store;
 
-import com.mitavik.weichuxing.adapter.FragmentStatePagerAdapter;
 import com.mitavik.weichuxing.fragment.PileFeedBackFragment;
 import com.mitavik.weichuxing.fragment.PileInfoFragment;
 import com.mitavik.weichuxing.fragment.PileOrderFragment;
@@ -118,7 +117,7 @@ public class ChargingRulesTest extends AppTest {
         ((TabLayout) main.findViewById(R.id.tl_tab)).getTabAt(0).select();
         MainScreenJobsTest.tapNetwork(main, "人民公园网点");
         waitFor(() -> stateCalls() > asked && answered());
-        assertEquals(ShortTimeCarInfoFragment.class, ((FragmentStatePagerAdapter) pager(main).getAdapter()).getItem(0).getClass());
+        shown(main, ShortTimeCarInfoFragment.class);
         assertNotEquals("其他错误", latestToast());
     }
 
